@@ -3,6 +3,7 @@ package samples.lucy.testdrive.graph.model;
 import com.luciad.model.ILcdModelReference;
 import com.luciad.model.aK;
 import com.luciad.model.r;
+import com.luciad.shape.shape2D.aQ;
 import com.luciad.util.b.b;
 import com.luciad.util.b.c;
 

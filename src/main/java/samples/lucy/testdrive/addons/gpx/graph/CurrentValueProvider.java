@@ -9,7 +9,7 @@ import com.luciad.view.lightspeed.r;
 
 import java.util.List;
 
-import samples.lucy.testdrive.graph.model.AxisModel$CurrentValueLine;
+import samples.lucy.testdrive.graph.model.AxisModel.CurrentValueLine;
 
 final class CurrentValueProvider extends k {
 
@@ -21,7 +21,7 @@ final class CurrentValueProvider extends k {
   @Override
   public void getStyleTargetsSFCT(Object aObject, r aPaintContext, List<Object> aGeometries) {
 
-    if (aObject instanceof AxisModel$CurrentValueLine) {
+    if (aObject instanceof CurrentValueLine) {
       k_2 view = aPaintContext.getView();
 
       int w = view.getWidth();

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 import samples.common.UIColors;
-import samples.lucy.testdrive.graph.model.AxisModel$AxisLine;
-import samples.lucy.testdrive.graph.view.styling.AxisStyler$TickMark;
+import samples.lucy.testdrive.graph.model.AxisModel.AxisLine;
+import samples.lucy.testdrive.graph.view.styling.AxisStyler.TickMark;
 import samples.lucy.testdrive.graph.view.styling.YAxisStyler;
 
 /**
@@ -43,7 +43,7 @@ class GraphValueAxisStyler extends YAxisStyler {
   }
 
   @Override
-  protected void label(AxisModel$AxisLine aAxisLine, b aSFCTBuilder, r aPaintContext) {
+  protected void label(AxisLine aAxisLine, b aSFCTBuilder, r aPaintContext) {
     if (isTickMarksEnabled()) {
       // Create axis labels (no label for the first tick mark, at the origin of the axis)
       List<Object> tickMarks = new ArrayList<>();
@@ -53,7 +53,7 @@ class GraphValueAxisStyler extends YAxisStyler {
       for (int i = 1; i < tickMarks.size(); i++) {
         // The cast relies on getTickMarksSFCT filling the list with tick marks; createTickMark
         // below always yields TickMarkLine.
-        double value = ((AxisStyler$TickMark) tickMarks.get(i)).getValue();
+        double value = ((TickMark) tickMarks.get(i)).getValue();
         aSFCTBuilder.tx(aAxisLine)
                     .tw(value)
                     .hF(labelStyles)
@@ -86,7 +86,7 @@ class GraphValueAxisStyler extends YAxisStyler {
   }
 
   @Override
-  protected AxisStyler$TickMark createTickMark(double aValue) {
+  protected TickMark createTickMark(double aValue) {
     return new TickMarkLine(aValue);
   }
 

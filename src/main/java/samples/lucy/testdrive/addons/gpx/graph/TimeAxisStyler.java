@@ -7,8 +7,8 @@ import com.luciad.view.lightspeed.r;
 import java.util.Calendar;
 import java.util.List;
 
-import samples.lucy.testdrive.graph.model.AxisModel$AxisLine;
-import samples.lucy.testdrive.graph.model.AxisModel$CurrentValueLine;
+import samples.lucy.testdrive.graph.model.AxisModel.AxisLine;
+import samples.lucy.testdrive.graph.model.AxisModel.CurrentValueLine;
 import samples.lucy.testdrive.graph.view.styling.XAxisStyler;
 import samples.lucy.testdrive.util.NormalizationUtil;
 
@@ -20,7 +20,7 @@ class TimeAxisStyler extends XAxisStyler {
   }
 
   @Override
-  protected void style(AxisModel$CurrentValueLine aCurrentValueLine, h aSFCTBuilder, r aPaintContext) {
+  protected void style(CurrentValueLine aCurrentValueLine, h aSFCTBuilder, r aPaintContext) {
     if (isCurrentValueEnabled()) {
       aSFCTBuilder.object(aCurrentValueLine)
                   .geometry(fCurrentValueProvider)
@@ -30,7 +30,7 @@ class TimeAxisStyler extends XAxisStyler {
   }
 
   @Override
-  protected void getTickMarksSFCT(AxisModel$AxisLine aModel, List<Object> aResult) {
+  protected void getTickMarksSFCT(AxisLine aModel, List<Object> aResult) {
     K bounds = getAxisBounds();
     double delta = getTickMarkDelta();
     double start = bounds.gdq();

@@ -1,0 +1,21 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.lucy.gui;
+
+import com.luciad.gui.e;
+import com.luciad.lucy.util.e.a;
+
+import javax.swing.Action;
+
+public final class ac {
+  /**
+   * Puts the action on the bar under the labels (null: none). An action without a name gets the value of
+   * "<its LuciadMapActionID>.name" from the properties, else that ID.
+   */
+  public static void a(e aAction, String[] aLabels, O aBar, a aProperties) {
+    if (aAction.getValue(Action.NAME) == null) {
+      String id = String.valueOf(aAction.getValue("LuciadMapActionID"));
+      aAction.putValue(Action.NAME, aProperties.aL(id + ".name", id));
+    }
+    aBar.insertAction(aAction, aLabels == null ? new String[0] : aLabels);
+  }
+}

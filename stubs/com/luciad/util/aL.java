@@ -1,0 +1,8 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.util;
+
+public class aL extends RuntimeException {
+  public aL(String aMessage) {
+    super(aMessage);
+  }
+}

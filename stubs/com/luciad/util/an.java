@@ -1,0 +1,23 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.util;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class an {
+  private final List<p> fListeners = new CopyOnWriteArrayList<>();
+
+  public void addChangeListener(p aListener) {
+    fListeners.add(aListener);
+  }
+
+  public void removeChangeListener(p aListener) {
+    fListeners.remove(aListener);
+  }
+
+  public void b(am aEvent) {
+    for (p listener : fListeners) {
+      listener.stateChanged(aEvent);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.util.iso19103;
+
+public enum k {
+  VjF
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.view.lightspeed;
+
+public class C {
+}

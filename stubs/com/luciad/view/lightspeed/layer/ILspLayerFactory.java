@@ -1,0 +1,12 @@
+// Stand-in for the host framework: only the members this project calls.
+package com.luciad.view.lightspeed.layer;
+
+import com.luciad.model.m;
+
+import java.util.Collection;
+
+public interface ILspLayerFactory {
+  boolean canCreateLayers(m aModel);
+
+  Collection<p> createLayers(m aModel);
+}
