@@ -140,7 +140,7 @@ public class d implements bg.a {
     return fFormats.get("altitudeFormat");
   }
 
-  /** Changes one of the formats (e.g. "distanceFormat") and tells the property change listeners. */
+  // Changes one of the formats (e.g. "distanceFormat") and tells the property change listeners.
   public void setFormat(String aName, Format aFormat) {
     fChangeSupport.firePropertyChange(aName, fFormats.put(aName, aFormat), aFormat);
   }
@@ -169,7 +169,7 @@ public class d implements bg.a {
       fActionBar.setAutoHide(true);
     }
 
-    /** The action bar of the main frame. */
+    // The action bar of the main frame.
     public O fIn() {
       return fActionBar;
     }
@@ -191,10 +191,8 @@ public class d implements bg.a {
       fHandlers.add(aHandler);
     }
 
-    /**
-     * Opens a data source on a target (the current map component when null): the first handler that can
-     * handle it does, else it is decoded and the layer factories make layers for the target's view.
-     */
+    // Opens a data source on a target (the current map component when null): the first handler that can
+    // handle it does, else it is decoded and the layer factories make layers for the target's view.
     public void open(String aSource, Object aTarget) throws IOException {
       Object target = aTarget == null ? fMapManager.dyf() : aTarget;
       if (!handle(aSource, target)) {

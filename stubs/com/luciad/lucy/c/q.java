@@ -29,7 +29,7 @@ public class q {
     return fLog;
   }
 
-  /** Opens the workspace's data sources on the map between status events 0 and 1; failures become warnings. */
+  // Opens the workspace's data sources on the map between status events 0 and 1; failures become warnings.
   public void load(Iterable<String> aSources) {
     fire(0);
     for (String source : aSources) {

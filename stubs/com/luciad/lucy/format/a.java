@@ -19,7 +19,7 @@ public abstract class a {
     return fLucyEnv;
   }
 
-  /** Builds the format's parts and hands its data source handlers and customizer panel factories to the environment. */
+  // Builds the format's parts and hands its data source handlers and customizer panel factories to the environment.
   public void plugInto() {
     for (com.luciad.lucy.model.a handler : createDataSourceHandlers()) {
       fLucyEnv.dlU().addHandler(handler);

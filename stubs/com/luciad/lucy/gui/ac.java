@@ -7,10 +7,8 @@ import com.luciad.lucy.util.e.a;
 import javax.swing.Action;
 
 public final class ac {
-  /**
-   * Puts the action on the bar under the labels (null: none). An action without a name gets the value of
-   * "<its LuciadMapActionID>.name" from the properties, else that ID.
-   */
+  // Puts the action on the bar under the labels (null: none). Without a name, the action is named by the
+  // property "<its LuciadMapActionID>.name", else by that ID.
   public static void a(e aAction, String[] aLabels, O aBar, a aProperties) {
     if (aAction.getValue(Action.NAME) == null) {
       String id = String.valueOf(aAction.getValue("LuciadMapActionID"));

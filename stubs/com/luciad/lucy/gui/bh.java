@@ -35,9 +35,7 @@ public class bh implements O {
     return fToolBar;
   }
 
-  /**
-   * With auto-hide, the tool bar is hidden while it has no items.
-   */
+  // With auto-hide, the tool bar is hidden while it has no items.
   public void setAutoHide(boolean aAutoHide) {
     fAutoHide = aAutoHide;
     build();

@@ -17,31 +17,19 @@ public class bj {
     return new bj();
   }
 
-  /**
-   * Starts a row.
-   */
   public bj fIJ() {
     fRow++;
     return this;
   }
 
-  /**
-   * Label and field in the first column pair of the row.
-   */
   public bj g(Component aLabel, Component aField) {
     return pair(aLabel, aField, 0);
   }
 
-  /**
-   * Label and field in the second column pair of the row.
-   */
   public bj h(Component aLabel, Component aField) {
     return pair(aLabel, aField, 2);
   }
 
-  /**
-   * Ends the row.
-   */
   public bj fIK() {
     return this;
   }

@@ -7,8 +7,10 @@ import com.luciad.lucy.util.e.a;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.RootPaneContainer;
 
 public abstract class l {
@@ -53,16 +55,19 @@ public abstract class l {
   protected void applicationPaneDisposing() {
   }
 
-  /**
-   * Docks the pane in a row along the bottom of the main frame, or disposes it.
-   */
+  // Docks the pane in a row along the bottom third of the main frame, or disposes it.
   public void setApplicationPaneActive(boolean aActive) {
     if (aActive && fApplicationPane == null) {
       fApplicationPane = createApplicationPane();
       Container content = ((RootPaneContainer) fLucyEnv.Jx(0)).getContentPane();
       Container dock = (Container) ((BorderLayout) content.getLayout()).getLayoutComponent(BorderLayout.SOUTH);
       if (dock == null) {
-        dock = Box.createHorizontalBox();
+        dock = new Box(BoxLayout.X_AXIS) {
+          @Override
+          public Dimension getPreferredSize() {
+            return new Dimension(super.getPreferredSize().width, getParent().getHeight() / 3);
+          }
+        };
         content.add(dock, BorderLayout.SOUTH);
       }
       dock.add(fApplicationPane);

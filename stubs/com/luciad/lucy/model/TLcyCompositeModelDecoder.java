@@ -63,7 +63,7 @@ public class TLcyCompositeModelDecoder implements ILcdModelDecoder {
     return aSource.toLowerCase().endsWith(".gpkg");
   }
 
-  /** A vector model with a polyline for each line feature of the GeoPackage's feature tables. */
+  // A vector model with a polyline for each line feature of the GeoPackage's feature tables.
   private static m decodeGeoPackage(String aSource) throws IOException {
     File file = new File(aSource);
     if (!file.isFile()) {

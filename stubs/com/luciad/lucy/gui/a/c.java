@@ -20,9 +20,6 @@ public abstract class c extends JPanel implements j {
     putValue("Name", aName);
   }
 
-  /**
-   * Takes the object when the filter accepts it (else none) and fills the panel from it.
-   */
   public void setObject(Object aObject) {
     fObject = fFilter.accept(aObject) ? aObject : null;
     updateCustomizerPanelFromObject(fObject != null);
@@ -33,9 +30,6 @@ public abstract class c extends JPanel implements j {
     return fObject;
   }
 
-  /**
-   * The model of the object's context, if it has one.
-   */
   public m getModel() {
     return fObject instanceof com.luciad.lucy.util.a.c ? ((com.luciad.lucy.util.a.c) fObject).getModel() : null;
   }
@@ -46,10 +40,6 @@ public abstract class c extends JPanel implements j {
       setChangesPending(false);
     }
     return applied;
-  }
-
-  public boolean isChangesPending() {
-    return fChangesPending;
   }
 
   public void setChangesPending(boolean aChangesPending) {

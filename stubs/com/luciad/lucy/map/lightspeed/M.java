@@ -22,7 +22,7 @@ public class M {
     return fMapComponent;
   }
 
-  /** Makes the given map component the current one and tells the listeners it was added (event 0). */
+  // Makes the given map component the current one and tells the listeners it was added (event 0).
   public void addMapComponent(e<k_2, p> aMapComponent) {
     fMapComponent = aMapComponent;
     for (f<k_2, p> listener : new ArrayList<>(fListeners)) {

@@ -31,10 +31,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
-/**
- * A map: its view, an overlay container over it, a tool bar, files dropped on it opened as data sources, and a
- * customizer panel window for the object when exactly one is selected in a layer.
- */
+// A map: its view, an overlay container over it, a tool bar, files dropped on it opened as data sources, and a
+// customizer panel window for the object when exactly one is selected in a layer.
 public class c extends JPanel implements e<k_2, p> {
   private static final F GEODETIC = new F() {
   };
@@ -84,7 +82,7 @@ public class c extends JPanel implements e<k_2, p> {
     return fView.getOverlayComponent();
   }
 
-  /** Puts the tool bar above the map, with a 2D/3D switch and an Open action. */
+  // Puts the tool bar above the map, with a 2D/3D switch and an Open action.
   public void setToolBar(O aToolBar) {
     aToolBar.insertAction(action("2D", () -> fView.setXYZWorldReference(GEODETIC)), "Projection");
     aToolBar.insertAction(action("3D", () -> fView.setXYZWorldReference(F.GEOCENTRIC)), "Projection");
@@ -109,7 +107,7 @@ public class c extends JPanel implements e<k_2, p> {
     return action;
   }
 
-  /** Opens the files as data sources on this map, away from the event dispatch thread. */
+  // Opens the files as data sources on this map, away from the event dispatch thread.
   private void open(List<?> aFiles) {
     new Thread(() -> {
       for (Object file : aFiles) {

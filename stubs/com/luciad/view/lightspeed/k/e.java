@@ -101,7 +101,7 @@ public interface e {
         j icon = ((L) style).fIcon;
         for (List<Point2D> points : shapes) {
           for (Point2D point : points) {
-            icon.paintIcon(null, g, (int) point.getX() - icon.getIconWidth() / 2, (int) point.getY() - icon.getIconHeight() / 2);
+            paintIcon(g, icon, point.getX() - icon.getIconWidth() / 2.0, point.getY() - icon.getIconHeight() / 2.0);
           }
         }
       } else if (style instanceof B) {
@@ -110,13 +110,21 @@ public interface e {
         BufferedImage counts = new BufferedImage(aView.getWidth(), aView.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
         Graphics2D countGraphics = counts.createGraphics();
         countGraphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        countGraphics.setColor(new Color(255, 255, 255, 32));
+        countGraphics.setColor(new Color(255, 255, 255, 4));
         countGraphics.setStroke(new BasicStroke((float) Math.max(1, density.fMaxWidth), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
         paths.forEach(countGraphics::draw);
         countGraphics.dispose();
         g.drawImage(new BufferedImage(((O) style).fColorModel, counts.getRaster(), false, null), 0, 0, null);
       }
     }
+    g.dispose();
+  }
+
+  // Icons are painted at their own origin, as into an image of their size.
+  static void paintIcon(Graphics2D aGraphics, j aIcon, double aX, double aY) {
+    Graphics2D g = (Graphics2D) aGraphics.create();
+    g.translate((int) aX, (int) aY);
+    aIcon.paintIcon(null, g, 0, 0);
     g.dispose();
   }
 
@@ -161,7 +169,7 @@ public interface e {
       int x = (int) aBox.getX();
       int y = (int) aBox.getY();
       for (j icon : icons) {
-        icon.paintIcon(null, g, x, y);
+        paintIcon(g, icon, x, y);
         y += icon.getIconHeight();
       }
       g.setFont(text.fFont);
