@@ -12,8 +12,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 
 import javax.swing.JComponent;
@@ -27,6 +25,15 @@ public class h extends k_2 {
     @Override
     protected void paintComponent(Graphics aGraphics) {
       paintView((Graphics2D) aGraphics.create());
+    }
+
+    // The view takes its new size at once, so a render never sees the old one.
+    @Override
+    public void setBounds(int aX, int aY, int aWidth, int aHeight) {
+      super.setBounds(aX, aY, aWidth, aHeight);
+      if (aWidth > 0 && aHeight > 0) {
+        h.this.setSize(aWidth, aHeight);
+      }
     }
   };
   private final JPanel fOverlay = new JPanel(new N());
@@ -46,14 +53,6 @@ public class h extends k_2 {
     fComponent.add(fCanvas);
     fComponent.setPreferredSize(new Dimension(aWidth, aHeight));
     fCanvas.setSize(aWidth, aHeight);
-    fCanvas.addComponentListener(new ComponentAdapter() {
-      @Override
-      public void componentResized(ComponentEvent aEvent) {
-        if (fCanvas.getWidth() > 0 && fCanvas.getHeight() > 0) {
-          setSize(fCanvas.getWidth(), fCanvas.getHeight());
-        }
-      }
-    });
     MouseAdapter mouse = new MouseAdapter() {
       @Override
       public void mousePressed(java.awt.event.MouseEvent aEvent) {

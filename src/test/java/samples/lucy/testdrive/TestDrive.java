@@ -2,7 +2,10 @@ package samples.lucy.testdrive;
 
 import com.luciad.lucy.d;
 
+import org.junit.jupiter.api.Assumptions;
+
 import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.util.concurrent.Callable;
 
 import samples.lucy.frontend.mapcentric.Main;
@@ -17,9 +20,11 @@ public final class TestDrive {
   }
 
   /**
-   * Starts a new instance of the program and waits until its start-up events have been handled.
+   * Starts a new instance of the program and waits until its start-up events have been handled. Without a display
+   * the calling tests are skipped.
    */
   public static d start(String... aArgs) {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
     d env = Main.main(aArgs, new String[]{"-addons", "samples/testdrive/addons_testdrive.xml",
                                           "-properties", "samples/testdrive/testdrive.cfg"});
     onEdt(() -> null);

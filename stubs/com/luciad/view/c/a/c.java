@@ -2,6 +2,7 @@
 package com.luciad.view.c.a;
 
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -106,6 +107,7 @@ public class c {
     if (fMode != 7 || fTexture == null || !fEnabled.contains(3553)) {
       return;
     }
+    fGraphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     int w = fTexture.getWidth();
     int h = fTexture.getHeight();
     for (int i = 0; i + 3 < fVertices.size(); i += 4) {

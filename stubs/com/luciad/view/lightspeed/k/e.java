@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
@@ -65,13 +66,25 @@ public interface e {
           image = style.filter(image);
           opacity = style instanceof ap ? ((ap) style).fOpacity : opacity;
         }
+        // Image pixels to view pixels: model to view is affine (also when rotated), taken at the view's centre so
+        // that no longitude wraps. Drawn through an image of the view's size: a screen pipeline loses images that are
+        // scaled up far or placed far off, as the background and clouds are when zoomed in.
         com.luciad.shape.i bounds = raster.getBounds();
         D corner = bounds.getLocation();
-        Point2D min = aView.toScreen(corner.getX(), corner.getY() + bounds.getHeight());
-        Point2D max = aView.toScreen(corner.getX() + bounds.getWidth(), corner.getY());
+        Point2D c = aView.dge().toModel(aView.getWidth() / 2.0, aView.getHeight() / 2.0);
+        Point2D o = aView.toScreen(c.getX(), c.getY());
+        Point2D ex = aView.toScreen(c.getX() + 1, c.getY());
+        Point2D ey = aView.toScreen(c.getX(), c.getY() + 1);
+        AffineTransform toView = new AffineTransform(ex.getX() - o.getX(), ex.getY() - o.getY(), ey.getX() - o.getX(),
+                                                     ey.getY() - o.getY(), o.getX(), o.getY());
+        toView.translate(corner.getX() - c.getX(), corner.getY() + bounds.getHeight() - c.getY());
+        toView.scale(bounds.getWidth() / image.getWidth(), -bounds.getHeight() / image.getHeight());
+        BufferedImage inView = new BufferedImage(aView.getWidth(), aView.getHeight(), BufferedImage.TYPE_INT_ARGB_PRE);
+        Graphics2D imageGraphics = inView.createGraphics();
+        imageGraphics.drawImage(image, toView, null);
+        imageGraphics.dispose();
         g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
-        g.drawImage(image, (int) min.getX(), (int) min.getY(), (int) max.getX(), (int) max.getY(),
-                    0, 0, image.getWidth(), image.getHeight(), null);
+        g.drawImage(inView, 0, 0, null);
         g.setComposite(AlphaComposite.SrcOver);
         continue;
       }

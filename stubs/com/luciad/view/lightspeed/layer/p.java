@@ -39,7 +39,12 @@ public class p implements s {
     fBodyStylers = aBodyStylers;
     fLabelStylers = aLabelStylers;
     fFilter = aFilter;
-    aModel.addModelListener(aEvent -> invalidate());
+    aModel.addModelListener(aEvent -> {
+      if (fSelection.retainAll(java.util.Collections.list(aModel.elements()))) {
+        selectionChanged(0);
+      }
+      invalidate();
+    });
     for (r styler : aBodyStylers.values()) {
       styler.addStyleChangeListener(aEvent -> invalidate());
     }

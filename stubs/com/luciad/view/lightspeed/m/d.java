@@ -36,8 +36,9 @@ public class d {
       m model = layer.getModel();
       try (c lock = b.ne(model)) {
         for (Object element : Collections.list(model.elements())) {
-          if (element instanceof L) {
-            i bounds = ((L) element).getBounds();
+          i bounds = element instanceof L ? ((L) element).getBounds()
+                     : element instanceof com.luciad.format.raster.m ? ((com.luciad.format.raster.m) element).getBounds() : null;
+          if (bounds != null) {
             minX = Math.min(minX, bounds.getLocation().getX());
             minY = Math.min(minY, bounds.getLocation().getY());
             maxX = Math.max(maxX, bounds.getLocation().getX() + bounds.getWidth());
