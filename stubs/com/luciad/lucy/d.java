@@ -199,12 +199,16 @@ public class d implements bg.a {
         m model = new TLcyCompositeModelDecoder(d.this).decode(aSource);
         k_2 view = (k_2) fMapManager.dyf().dAh();
         boolean added = false;
-        for (ILspLayerFactory factory : ServiceLoader.load(ILspLayerFactory.class)) {
-          if (!added && factory.canCreateLayers(model)) {
-            for (p layer : factory.createLayers(model)) {
-              view.d(layer);
+        // A model tree gets the layers of the models in it, each from the first factory that takes it.
+        for (m part : com.luciad.model.an.a(model, false)) {
+          for (ILspLayerFactory factory : ServiceLoader.load(ILspLayerFactory.class)) {
+            if (factory.canCreateLayers(part)) {
+              for (p layer : factory.createLayers(part)) {
+                view.d(layer);
+              }
+              added = true;
+              break;
             }
-            added = true;
           }
         }
         if (!added) {

@@ -7,7 +7,6 @@ import com.luciad.shape.b.x;
 import com.luciad.view.F;
 
 public class i {
-  private static final double RADIUS = 6378137;
   private final F fWorldReference;
 
   public i(ILcdModelReference aModelReference, F aWorldReference) {
@@ -19,9 +18,7 @@ public class i {
       aWorldPointSFCT.move3D(aModelPoint.getX(), aModelPoint.getY(), aModelPoint.getZ());
       return;
     }
-    double lon = Math.toRadians(aModelPoint.getX());
-    double lat = Math.toRadians(aModelPoint.getY());
-    double radius = RADIUS + aModelPoint.getZ();
-    aWorldPointSFCT.move3D(radius * Math.cos(lat) * Math.cos(lon), radius * Math.cos(lat) * Math.sin(lon), radius * Math.sin(lat));
+    D world = com.luciad.view.lightspeed.b.i.geocentric(aModelPoint.getX(), aModelPoint.getY(), aModelPoint.getZ());
+    aWorldPointSFCT.move3D(world.getX(), world.getY(), world.getZ());
   }
 }

@@ -20,6 +20,7 @@ public class e {
 
   public void a(Object aKey, f aAnimation) {
     sS(aKey);
+    aAnimation.restart();
     fStarts.put(aAnimation, System.nanoTime());
     fAnimations.put(aKey, aAnimation);
     fTimer.start();

@@ -10,8 +10,9 @@ import java.awt.geom.Point2D;
 
 // 3D: a camera looking at a geocentric point; drawn as a flat lon/lat map around that point, north turned by the yaw.
 public class i extends b {
-  private static final double RADIUS = 6378137;
-  private aj fLocation = new aj(RADIUS, 0, 0);
+  private static final double A = 6378137;
+  private static final double E2 = 0.00669437999014;
+  private aj fLocation = new aj(A, 0, 0);
   private double fDistance = 2e7;
   private double fYaw;
   private double fPitch = -89;
@@ -20,16 +21,18 @@ public class i extends b {
     super(aView);
   }
 
-  public static aj geocentric(double aLon, double aLat, double aRadius) {
+  // Geocentric x/y/z on the WGS 84 ellipsoid from lon/lat degrees and the height in metres, and back (near the surface).
+  public static aj geocentric(double aLon, double aLat, double aHeight) {
     double lon = Math.toRadians(aLon);
     double lat = Math.toRadians(aLat);
-    return new aj(aRadius * Math.cos(lat) * Math.cos(lon), aRadius * Math.cos(lat) * Math.sin(lon),
-                  aRadius * Math.sin(lat));
+    double n = A / Math.sqrt(1 - E2 * Math.sin(lat) * Math.sin(lat));
+    return new aj((n + aHeight) * Math.cos(lat) * Math.cos(lon), (n + aHeight) * Math.cos(lat) * Math.sin(lon),
+                  (n * (1 - E2) + aHeight) * Math.sin(lat));
   }
 
   private static Point2D lonLat(D aPoint) {
     return new Point2D.Double(Math.toDegrees(Math.atan2(aPoint.getY(), aPoint.getX())),
-                              Math.toDegrees(Math.atan2(aPoint.getZ(), Math.hypot(aPoint.getX(), aPoint.getY()))));
+                              Math.toDegrees(Math.atan2(aPoint.getZ(), (1 - E2) * Math.hypot(aPoint.getX(), aPoint.getY()))));
   }
 
   public aj getLocation() {
@@ -96,9 +99,7 @@ public class i extends b {
     Point2D from = toModel(aFrom.getX(), aFrom.getY());
     Point2D to = toModel(aTo.getX(), aTo.getY());
     double lat = Math.max(-89, Math.min(89, center.getY() + from.getY() - to.getY()));
-    double radius = Math.sqrt(fLocation.getX() * fLocation.getX() + fLocation.getY() * fLocation.getY()
-                              + fLocation.getZ() * fLocation.getZ());
-    lookAt(geocentric(center.getX() + from.getX() - to.getX(), lat, radius), fDistance, fYaw, fPitch);
+    lookAt(geocentric(center.getX() + from.getX() - to.getX(), lat, 0), fDistance, fYaw, fPitch);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class d {
       double degrees = Math.max(aBounds.getHeight(), aBounds.getWidth() * Math.cos(Math.toRadians(centerY))
                                                      * fView.getHeight() / fView.getWidth());
       double distance = Math.max(100, 1.2 * degrees * 111320 / (2 * Math.tan(Math.PI / 6)));
-      camera.lookAt(com.luciad.view.lightspeed.b.i.geocentric(centerX, centerY, 6378137), distance, camera.getYaw(),
+      camera.lookAt(com.luciad.view.lightspeed.b.i.geocentric(centerX, centerY, 0), distance, camera.getYaw(),
                     camera.getPitch());
     } else {
       g transformation = (g) fView.dge();
@@ -75,20 +75,28 @@ public class d {
     }
   }
 
-  // Turns the camera around aCenter (geocentric) at the given degrees per second.
+  // Turns the camera around aCenter (geocentric) at the given degrees per second; once stopped it rests until it is
+  // started again.
   public f k(aj aCenter, double aYawSpeed, double aPitchSpeed) {
     return new com.luciad.view.a.a(Double.POSITIVE_INFINITY, fView) {
       private double fYaw = Double.NaN;
       private double fPitch;
+      private boolean fStopped;
+
+      @Override
+      public void restart() {
+        fYaw = Double.NaN;
+        fStopped = false;
+      }
 
       @Override
       public void stop() {
-        fYaw = Double.NaN;
+        fStopped = true;
       }
 
       @Override
       protected void setTimeImpl(double aTime) {
-        if (fView.dge() instanceof com.luciad.view.lightspeed.b.i camera) {
+        if (!fStopped && fView.dge() instanceof com.luciad.view.lightspeed.b.i camera) {
           if (Double.isNaN(fYaw)) {
             fYaw = camera.getYaw() - aYawSpeed * aTime;
             fPitch = camera.getPitch() - aPitchSpeed * aTime;

@@ -64,10 +64,11 @@ class MainTest {
       sGpx = Files.write(sDir.resolve("track.gpx"), in.readAllBytes()).toFile();
     }
     sJunk = Files.writeString(sDir.resolve("junk.xyz"), "junk").toFile();
-    // Keeps the existing tracks when the GPX handler asks whether to discard them.
+    // Keeps the existing tracks when this program's GPX handler asks whether to discard them.
     onEdt(() -> new Timer(100, e -> {
       for (Window w : Window.getWindows()) {
-        if (w.isShowing() && w instanceof JDialog && "Load GPX data".equals(((JDialog) w).getTitle())) {
+        if (w.isShowing() && w instanceof JDialog && "Load GPX data".equals(((JDialog) w).getTitle())
+            && sEnv != null && w.getOwner() == sEnv.Jx(0)) {
           ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.NO_OPTION);
         }
       }

@@ -45,7 +45,10 @@ public class CameraAnimation3D extends a {
 
   @Override
   protected void setTimeImpl(double aTime) {
-    i camera = (i) fView.dge();
+    // A switch to 2D during the animation leaves no camera to move.
+    if (!(fView.dge() instanceof i camera)) {
+      return;
+    }
     if (fStartLocation == null) {
       fStartLocation = camera.getLocation();
       fStartDistance = camera.getDistance();
