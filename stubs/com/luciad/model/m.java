@@ -10,15 +10,11 @@ public interface m {
 
   Enumeration elements();
 
-  void addElement(Object aElement, int aEventMode);
-
   void removeElement(Object aElement, int aEventMode);
 
   void fireCollectedModelChanges();
 
   void addModelListener(u aListener);
-
-  void removeModelListener(u aListener);
 
   void dispose();
 }

@@ -2,7 +2,4 @@
 package com.luciad.util;
 
 public class aM extends RuntimeException {
-  public aM(String aMessage) {
-    super(aMessage);
-  }
 }

@@ -6,7 +6,5 @@ public interface t {
 
   s br(int aIndex);
 
-  void a(w aListener);
-
   void b(w aListener);
 }

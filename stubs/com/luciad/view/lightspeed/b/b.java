@@ -59,8 +59,4 @@ public abstract class b {
   public void addPropertyChangeListener(PropertyChangeListener aListener) {
     fChangeSupport.addPropertyChangeListener(aListener);
   }
-
-  public void removePropertyChangeListener(PropertyChangeListener aListener) {
-    fChangeSupport.removePropertyChangeListener(aListener);
-  }
 }
