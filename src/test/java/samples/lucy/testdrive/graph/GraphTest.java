@@ -101,6 +101,20 @@ class GraphTest {
   }
 
   @Test
+  void valueReachesBothEndsInAViewOfOddWidth() {
+    onEdt(() -> {
+      GraphSlider slider = new GraphSlider(graph());
+      slider.getGraph().fit();
+      render(slider.getGraph(), 335, 200);
+      slider.setValue(1);
+      assertEquals(1, slider.getValue());
+      slider.setValue(0);
+      assertEquals(0, slider.getValue());
+      return null;
+    });
+  }
+
+  @Test
   void playAdvancesAndPausesAtTheEnd() throws Exception {
     GraphSlider slider = onEdt(() -> new GraphSlider(graph()));
     e controller = onEdt(() -> slider.getGraph().getView().getController());

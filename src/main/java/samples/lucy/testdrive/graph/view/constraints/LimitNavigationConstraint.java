@@ -33,9 +33,10 @@ public class LimitNavigationConstraint extends a<g> {
     aO worldOrigin = aCanvasObject.eNt();
     Point viewOrigin = aCanvasObject.eJu();
 
-    // The world point in the view center, for an unrotated view (y grows upwards in the world, downwards in the view).
-    double centerX = worldOrigin.getX() + (fView.getWidth() / 2.0 - viewOrigin.getX()) / aCanvasObject.Nd();
-    double centerY = worldOrigin.getY() - (fView.getHeight() / 2.0 - viewOrigin.getY()) / aCanvasObject.Ne();
+    // The world point in the view center, taken at the integer pixel center as Graph takes it, for an unrotated view
+    // (y grows upwards in the world, downwards in the view).
+    double centerX = worldOrigin.getX() + (fView.getWidth() / 2 - viewOrigin.getX()) / aCanvasObject.Nd();
+    double centerY = worldOrigin.getY() - (fView.getHeight() / 2 - viewOrigin.getY()) / aCanvasObject.Ne();
 
     double minX = fAreaOfInterest.getLocation().getX();
     double minY = fAreaOfInterest.getLocation().getY();
