@@ -29,9 +29,12 @@ public class a implements e {
   public BufferedImage filter(BufferedImage aImage) {
     return fFilter == null ? aImage : fFiltered.computeIfAbsent(aImage, image -> {
       BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+      // A grey image hands on its sample as it is in the file: getRGB would convert the linear grey to sRGB.
+      boolean grey = image.getRaster().getNumBands() == 1;
       for (int y = 0; y < image.getHeight(); y++) {
         for (int x = 0; x < image.getWidth(); x++) {
-          result.setRGB(x, y, fFilter.filterRGB(x, y, image.getRGB(x, y)));
+          int rgb = grey ? 0xff000000 | 0x010101 * image.getRaster().getSample(x, y, 0) : image.getRGB(x, y);
+          result.setRGB(x, y, fFilter.filterRGB(x, y, rgb));
         }
       }
       return result;
