@@ -36,7 +36,14 @@ public class h extends k_2 {
       }
     }
   };
-  private final JPanel fOverlay = new JPanel(new N());
+  // Overlay children overlap: a repaint of one of them starts at the panel, which paints all of them bottom to top,
+  // so those on top stay on top and one that claims to be opaque over the whole view hides none below it.
+  private final JPanel fOverlay = new JPanel(new N()) {
+    @Override
+    protected boolean isPaintingOrigin() {
+      return true;
+    }
+  };
   private final JPanel fComponent = new JPanel() {
     @Override
     public boolean isOptimizedDrawingEnabled() {
