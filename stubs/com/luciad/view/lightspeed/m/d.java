@@ -54,6 +54,8 @@ public class d {
   }
 
   public void n(i aBounds, a aReference) throws aM {
+    // A camera animation still running under the view's key would undo the fit.
+    com.luciad.view.a.e.ghg().sS(fView.dge());
     D location = aBounds.getLocation();
     double centerX = location.getX() + aBounds.getWidth() / 2;
     double centerY = location.getY() + aBounds.getHeight() / 2;
