@@ -3,6 +3,10 @@ package com.luciad.view;
 
 import com.luciad.model.m;
 
+import java.util.Enumeration;
+
 public interface s {
   m getModel();
+
+  Enumeration<Object> selectedObjects();
 }

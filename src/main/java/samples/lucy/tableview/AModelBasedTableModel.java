@@ -65,6 +65,8 @@ public abstract class AModelBasedTableModel<T> extends AbstractTableModel implem
         fTableViewLogic.setSelectedObjects(fLayer, objects);
       }
     });
+    // A layer may already have a selection when its table is built.
+    fSelectedObjects.addAll(Collections.list(aLayer.selectedObjects()));
     updateRows();
   }
 

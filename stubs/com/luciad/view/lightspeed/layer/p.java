@@ -79,6 +79,11 @@ public class p implements s {
     invalidate();
   }
 
+  @Override
+  public Enumeration<Object> selectedObjects() {
+    return java.util.Collections.enumeration(new ArrayList<>(fSelection));
+  }
+
   public void addSelectionListener(X aListener) {
     fSelectionListeners.add(aListener);
   }

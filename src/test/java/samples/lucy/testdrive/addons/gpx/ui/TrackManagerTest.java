@@ -157,6 +157,20 @@ class TrackManagerTest {
   }
 
   @Test
+  void aTableBuiltOnReturnShowsTheSelectionTheLayerKept() {
+    onEdt(() -> {
+      sTable.setRowSelectionInterval(1, 1);
+      ThemeManager manager = sEnv.X(ThemeManager.class);
+      Theme trackAnalysis = manager.getActiveTheme();
+      manager.setActiveTheme(manager.getThemes().stream().filter(aTheme -> aTheme != trackAnalysis).findFirst().get());
+      manager.setActiveTheme(trackAnalysis);
+      sTable = (JTable) find(sEnv.Jx(0), JTable.class, null);
+      assertArrayEquals(new int[]{1}, sTable.getSelectedRows());
+      return null;
+    });
+  }
+
+  @Test
   void applyWritesTheChosenColourAndFormatChangesReformat() {
     onEdt(() -> {
       sTable.setRowSelectionInterval(1, 1);
