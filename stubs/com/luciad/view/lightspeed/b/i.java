@@ -30,7 +30,7 @@ public class i extends b {
                   (n * (1 - E2) + aHeight) * Math.sin(lat));
   }
 
-  private static Point2D lonLat(D aPoint) {
+  public static Point2D lonLat(D aPoint) {
     return new Point2D.Double(Math.toDegrees(Math.atan2(aPoint.getY(), aPoint.getX())),
                               Math.toDegrees(Math.atan2(aPoint.getZ(), (1 - E2) * Math.hypot(aPoint.getX(), aPoint.getY()))));
   }

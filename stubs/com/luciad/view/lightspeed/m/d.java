@@ -19,6 +19,7 @@ import com.luciad.view.lightspeed.k_2;
 import com.luciad.view.lightspeed.layer.p;
 
 import java.awt.Point;
+import java.awt.geom.Point2D;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -77,12 +78,17 @@ public class d {
     }
   }
 
-  // Turns the camera around aCenter (geocentric) at the given degrees per second; once stopped it rests until it is
-  // started again.
+  // Turns the camera around aCenter (geocentric) at the given degrees per second: the camera's point turns around it
+  // with the yaw, so aCenter keeps its place on the screen. Once stopped it rests until it is started again.
   public f k(aj aCenter, double aYawSpeed, double aPitchSpeed) {
+    Point2D center = com.luciad.view.lightspeed.b.i.lonLat(aCenter);
+    double cos = Math.cos(Math.toRadians(center.getY()));
     return new com.luciad.view.a.a(Double.POSITIVE_INFINITY, fView) {
       private double fYaw = Double.NaN;
       private double fPitch;
+      private double fStartYaw;
+      private double fEast;
+      private double fNorth;
       private boolean fStopped;
 
       @Override
@@ -100,10 +106,19 @@ public class d {
       protected void setTimeImpl(double aTime) {
         if (!fStopped && fView.dge() instanceof com.luciad.view.lightspeed.b.i camera) {
           if (Double.isNaN(fYaw)) {
-            fYaw = camera.getYaw() - aYawSpeed * aTime;
+            fStartYaw = camera.getYaw();
+            fYaw = fStartYaw - aYawSpeed * aTime;
             fPitch = camera.getPitch() - aPitchSpeed * aTime;
+            Point2D start = com.luciad.view.lightspeed.b.i.lonLat(camera.getLocation());
+            fEast = (start.getX() - center.getX()) * cos;
+            fNorth = start.getY() - center.getY();
           }
-          camera.lookAt(aCenter, camera.getDistance(), fYaw + aYawSpeed * aTime, fPitch + aPitchSpeed * aTime);
+          double yaw = fYaw + aYawSpeed * aTime;
+          double angle = Math.toRadians(yaw - fStartYaw);
+          double east = fEast * Math.cos(angle) + fNorth * Math.sin(angle);
+          double north = fNorth * Math.cos(angle) - fEast * Math.sin(angle);
+          camera.lookAt(com.luciad.view.lightspeed.b.i.geocentric(center.getX() + east / cos, center.getY() + north, 0),
+                        camera.getDistance(), yaw, fPitch + aPitchSpeed * aTime);
         }
       }
     };
