@@ -109,7 +109,9 @@ public class GPXDataManager implements T {
     });
     //wipe cache and refill it
     modelcache = new HashSet<>();
-    modelcache.addAll(Collections.list(trackModel.elements()));
+    try (c guard = b.ne(trackModel)){
+      modelcache.addAll(Collections.list(trackModel.elements()));
+    }
   }
 
   public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -123,8 +123,12 @@ public final class GPXTheme implements Theme {
                                                                   TrackStyleContainer.getInstance(aLucyEnv));
 
     // Disposes the clouds model when the listener registered through e.u is notified.
-    aLucyEnv.a(e.u(event -> fCloudsLayer.getModel()
-        .dispose()));
+    aLucyEnv.a(e.u(event -> {
+      if (fCloudsLayer != null) {
+        fCloudsLayer.getModel()
+            .dispose();
+      }
+    }));
   }
 
   private static p createSkiPisteLayer(d aLucyEnv) {
@@ -151,11 +155,12 @@ public final class GPXTheme implements Theme {
       LOGGER.error("Error decoding clouds data", ioe);
     }
 
-    Collection<p> layers = new CloudsLayerFactory().createLayers(model);
+    // Without a model the theme runs without a clouds layer, as it does without a ski piste layer.
+    Collection<p> layers = model != null ? new CloudsLayerFactory().createLayers(model) : Collections.<p>emptyList();
     if (layers.size() != 1) {
-      LOGGER.error("Error decoding clouds data, CloudsLayerFactory returned too many layers.");
+      LOGGER.error("Error decoding clouds data, CloudsLayerFactory returned " + layers.size() + " layers.");
     }
-    return layers.iterator()
+    return layers.isEmpty() ? null : layers.iterator()
         .next();
   }
 

@@ -284,6 +284,29 @@ class GPXThemeTest {
     assertEquals(after, tracks());
   }
 
+  @Test
+  @Order(6)
+  void themeRunsWithoutCloudsWhoseDataFailsToDecode() throws Exception {
+    // A file in the working directory goes before the shipped clouds resource.
+    Path clouds = Path.of("Data/sets/clouds/cloud_combined_8192.tif");
+    Files.createDirectories(clouds.getParent());
+    Files.writeString(clouds, "no TIFF");
+    try {
+      GPXAddOn addOn = sEnv.U(GPXAddOn.class);
+      Theme theme = onEdt(() -> new GPXTheme(com.luciad.lucy.util.d_2.getLongPrefix(GPXAddOn.class), addOn.getShortPrefix(), addOn.getPreferences(), sEnv));
+      activate(false);
+      ((GPXTheme) theme).showDialog(false);
+      sTheme = theme;
+      activate(true);
+      assertEquals(List.of(sTracks, sTracks, sTracks), layers().subList(2, 5).stream().map(p::getModel).toList());
+      activate(false);
+    } finally {
+      for (Path path = clouds; path != null; path = path.getParent()) {
+        Files.delete(path);
+      }
+    }
+  }
+
   static void open(Path aFile) {
     try {
       sEnv.dlU().open(aFile.toString(), sEnv.dlp().dyf());
