@@ -53,4 +53,8 @@ public class ThemeManager {
   public void addPropertyChangeListener(PropertyChangeListener aListener) {
     fPropertyChangeSupport.addPropertyChangeListener(aListener);
   }
+
+  public void removePropertyChangeListener(PropertyChangeListener aListener) {
+    fPropertyChangeSupport.removePropertyChangeListener(aListener);
+  }
 }

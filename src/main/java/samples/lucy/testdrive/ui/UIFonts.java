@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.FontFormatException;
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,11 +26,9 @@ public final class UIFonts {
     // LABEL_FONT below look them up by family name.
     List<String> FONT_FILE_NAMES = Arrays.asList("Lato/Lato-Bold.ttf", "Lato/Lato-Light.ttf", "Lato/Lato-Regular.ttf", "Oswald/Oswald-Regular.ttf");
     for (String font_file_name : FONT_FILE_NAMES) {
-      try {
+      try (InputStream stream = new TLcdInputStreamFactory().createInputStream("samples/testdrive/fonts/" + font_file_name)) {
         Font font = Font
-            .createFont(Font.TRUETYPE_FONT, new
-                TLcdInputStreamFactory().
-                createInputStream("samples/testdrive/fonts/" + font_file_name));
+            .createFont(Font.TRUETYPE_FONT, stream);
         GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
         ge.registerFont(font);
       } catch (IOException | FontFormatException e) {

@@ -47,6 +47,8 @@ public class HelpAddOn extends a {
 
   private c_2 fDataSourceListener;
 
+  private PropertyChangeListener fActiveThemeListener;
+
   @Override
   public void plugInto( d aLucyEnv ) {
 
@@ -107,7 +109,7 @@ public class HelpAddOn extends a {
     //
     // Show the buttons only for themes with help, and keep the button's text in sync with the help state
     //
-    manager.addPropertyChangeListener( new PropertyChangeListener() {
+    fActiveThemeListener = new PropertyChangeListener() {
       @Override
       public void propertyChange( PropertyChangeEvent evt ) {
         // Runs on every theme switch: both buttons are hidden for themes without a
@@ -134,7 +136,8 @@ public class HelpAddOn extends a {
           fOpenUrlAction.setUrl( themeDecorator.getMoreInfoURL() );
         }
       }
-    } );
+    };
+    manager.addPropertyChangeListener( fActiveThemeListener );
 
     //
     // Listen to changes in data sources, hide the help if the help is being shown.
@@ -167,7 +170,13 @@ public class HelpAddOn extends a {
 
   @Override
   public void unplugFrom( d aLucyEnv ) {
+    // Nothing was added when plugInto returned early for a missing add-on.
+    if ( fButtonsManager == null ) {
+      return;
+    }
     fButtonsManager.remove( fShowHelp );
+    fButtonsManager.remove( fMoreInfo );
+    ( ( ThemeManager ) aLucyEnv.X( ThemeManager.class ) ).removePropertyChangeListener( fActiveThemeListener );
     // The exact instance passed at plug-in time is needed here, which is why it is kept in a
     // field.
     aLucyEnv.dlU().b( fDataSourceListener );

@@ -190,6 +190,7 @@ public final class ShowHelpThemeDecorator extends AThemeDecorator implements T {
         fPropertyChangeSupport.firePropertyChange( "helpDisplayed", false, true );
       } catch ( IllegalArgumentException ignored ) {
         // the help is not shown
+        container.remove( fContents );
       }
     }
   }

@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.RescaleOp;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
@@ -69,7 +70,9 @@ public class ThemeButton extends JButton {
   }
 
   private static BufferedImage readImage(String aImagePath, String aImageFileName) throws IOException {
-    return ImageIO.read(new TLcdInputStreamFactory().createInputStream(aImagePath + "/" + aImageFileName));
+    try (InputStream stream = new TLcdInputStreamFactory().createInputStream(aImagePath + "/" + aImageFileName)) {
+      return ImageIO.read(stream);
+    }
   }
 
   private static BufferedImage dimImage(BufferedImage aImage) {

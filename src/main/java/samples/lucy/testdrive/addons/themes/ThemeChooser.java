@@ -22,6 +22,8 @@ import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.URI;
@@ -149,13 +151,20 @@ final class ThemeChooser {
     RootPaneContainer frame = (RootPaneContainer) aFrame;
     // The undecorated dialog exactly overlays the frame, so it has to follow both moves and
     // resizes.
-    frame.getRootPane().addHierarchyBoundsListener(new HierarchyBoundsListener() {
+    final HierarchyBoundsListener boundsListener = new HierarchyBoundsListener() {
       public void ancestorMoved(HierarchyEvent aE) {
         dialog.setBounds(aFrame.getBounds());
       }
 
       public void ancestorResized(HierarchyEvent aE) {
         dialog.setBounds(aFrame.getBounds());
+      }
+    };
+    frame.getRootPane().addHierarchyBoundsListener(boundsListener);
+    // A closed dialog no longer follows the frame.
+    dialog.addWindowListener(new WindowAdapter() {
+      public void windowClosed(WindowEvent aE) {
+        frame.getRootPane().removeHierarchyBoundsListener(boundsListener);
       }
     });
 

@@ -62,10 +62,8 @@ public class VignetteAddOn extends ALcyPreferencesAddOn {
       String overlayFile = aAddOn.getPreferences().aL(aAddOn.getShortPrefix() + "vignetteOverlay", null);
 
       if (overlayFile != null) {
-        try {
-          InputStream inputStream = VignetteAddOn.class.getClassLoader().getResourceAsStream(overlayFile);
+        try (InputStream inputStream = VignetteAddOn.class.getClassLoader().getResourceAsStream(overlayFile)) {
           BufferedImage image = ImageIO.read(inputStream);
-          inputStream.close();
           fTexture = new com.luciad.view.lightspeed.m.a.d.c(image, true);
         } catch (IOException e) {
           // Only the message is logged. fTexture stays null, so every later postRender returns

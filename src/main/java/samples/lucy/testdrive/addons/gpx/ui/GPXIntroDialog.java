@@ -40,6 +40,7 @@ public class GPXIntroDialog extends JDialog {
   final GPXTheme fGPXTheme;
   Container fOverlayPanel;
   JPanel fDropPanel;
+  private u fDropZoneListener;
 
   private static final String GPX_DIALOG_HEADER = "samples/testdrive/addons/gpx/images/gpx-dialog.jpg";
   private static final String GPX_DIALOG_STRING =
@@ -139,7 +140,8 @@ public class GPXIntroDialog extends JDialog {
   }
 
   /**
-   * Each call builds a new drop panel and registers another listener on the track model.
+   * Each call builds a new drop panel and registers a listener on the track model, which is removed
+   * when the drop zone closes.
    */
   final void showDropZone(com.luciad.lucy.map.lightspeed.d aMapComponent) {
     fOverlayPanel = aMapComponent.dOY();
@@ -157,6 +159,7 @@ public class GPXIntroDialog extends JDialog {
         // Returning restores the original data and clears the replacement request before the
         // dialog reappears.
         fDataManager.setOriginalData(true);
+        fTrackModel.removeModelListener(fDropZoneListener);
         fOverlayPanel.remove(fDropPanel);
         fOverlayPanel.repaint();
         fDataManager.setModelReplacementRequested(false);
@@ -190,11 +193,12 @@ public class GPXIntroDialog extends JDialog {
     c.gridy = 3;
     fDropPanel.add(dropInfoLabel, c);
 
-    fTrackModel.addModelListener(new u() {
+    fTrackModel.addModelListener(fDropZoneListener = new u() {
       @Override
       public void modelChanged(V aModelEvent) {
         // Only events with code 2 close the drop zone; all other model events are ignored.
         if (aModelEvent.getCode() == 2) {
+          fTrackModel.removeModelListener(this);
           fOverlayPanel.remove(fDropPanel);
           fOverlayPanel.repaint();
           fDataManager.setModelReplacementRequested(false);
@@ -216,6 +220,7 @@ public class GPXIntroDialog extends JDialog {
    */
   public void hideDropZone() {
     if (fOverlayPanel != null) {
+      fTrackModel.removeModelListener(fDropZoneListener);
       fOverlayPanel.remove(fDropPanel);
     }
   }

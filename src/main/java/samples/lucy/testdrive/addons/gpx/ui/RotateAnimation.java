@@ -25,8 +25,8 @@ public class RotateAnimation extends Thread {
   final k_2 fView;
   final GraphApplicationPaneTool fGraphPane;
   final f fAnimation;
-  long fLastAction;
-  private boolean fDie = false;
+  volatile long fLastAction;
+  private volatile boolean fDie = false;
   final e fAnimationManager;
   final b fAnimationKey;
   private final AWTEventListener fListener;
@@ -42,9 +42,9 @@ public class RotateAnimation extends Thread {
     fView = aView;
     fGraphPane = aGraphPane;
     fTopLevelComponent = aTopLevelComponent;
-    // The difference between now and Long.MIN_VALUE overflows to a negative number, so the idle
-    // check fails until the first mouse or iconify event sets a real timestamp.
-    fLastAction = Long.MIN_VALUE;
+    // The idle time counts from the creation, so the rotation starts after the delay even when no
+    // mouse or iconify event comes.
+    fLastAction = System.currentTimeMillis();
     fAnimation = new d(fView).k(aCenter, YAW_SPEED, 0.0);
 
     fAnimationManager = e.ghg();

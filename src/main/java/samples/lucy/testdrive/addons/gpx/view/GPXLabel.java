@@ -72,7 +72,8 @@ public class GPXLabel implements j {
 
     TrackPoint trackPoint = fTrack.getEndTimeTrackPoint();
     if (trackPoint != null) {
-      double speed = bf.Vfw.S(trackPoint.getSpeed());
+      // The tiny offset keeps a product such as 100 * 0.29 from landing just below the whole number.
+      double speed = bf.Vfw.S(trackPoint.getSpeed()) + 1E-9;
       valueInt = (int) speed;
       // The fraction is truncated, not rounded: a converted speed of 7.456 gives 7 and 45, shown
       // as "07" and ".45".
