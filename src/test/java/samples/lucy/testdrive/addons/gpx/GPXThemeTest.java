@@ -293,9 +293,9 @@ class GPXThemeTest {
     Files.writeString(clouds, "no TIFF");
     try {
       GPXAddOn addOn = sEnv.U(GPXAddOn.class);
-      Theme theme = onEdt(() -> new GPXTheme(com.luciad.lucy.util.d_2.getLongPrefix(GPXAddOn.class), addOn.getShortPrefix(), addOn.getPreferences(), sEnv));
+      GPXTheme theme = onEdt(() -> new GPXTheme(com.luciad.lucy.util.d_2.getLongPrefix(GPXAddOn.class), addOn.getShortPrefix(), addOn.getPreferences(), sEnv));
       activate(false);
-      ((GPXTheme) theme).showDialog(false);
+      theme.showDialog(false);
       sTheme = theme;
       activate(true);
       assertEquals(List.of(sTracks, sTracks, sTracks), layers().subList(2, 5).stream().map(p::getModel).toList());
