@@ -72,7 +72,7 @@ final class GPXDataSourceHandler extends a implements b {
 
     if ( dataManager.isOriginalData() && !dataManager.modelReplacementRequested() ) {
       // The model contains original data: ask user if the model needs to be emptied before adding new data
-      GPXDataSourceHandler$DialogSwingWorker worker = new GPXDataSourceHandler$DialogSwingWorker( parent );
+      DialogSwingWorker worker = new DialogSwingWorker( parent );
       r.invokeAndWait( worker );
       // Read only after the worker has run. CANCEL leaves the model untouched; a closed dialog
       // counts as neither YES nor CANCEL, so existing tracks are kept.
@@ -148,4 +148,32 @@ final class GPXDataSourceHandler extends a implements b {
     }
   }
 
+  /**
+   * Asks whether existing tracks should be discarded and keeps the JOptionPane answer for the
+   * caller.
+   */
+  static class DialogSwingWorker implements Runnable {
+    private final Component fParent;
+    /**
+     * Holds 0, the value of YES_OPTION, until run has executed.
+     */
+    private int fAnswer;
+
+    DialogSwingWorker( Component aParent ) {
+      fParent = aParent;
+    }
+
+    @Override
+    public void run() {
+      fAnswer = JOptionPane.showConfirmDialog( fParent ,
+                                               "Loading new GPX data. Do you want to discard existing GPX Tracks in the " +
+                                               "application?",
+                                               "Load GPX data",
+                                               JOptionPane.YES_NO_CANCEL_OPTION );
+    }
+
+    int getAnswer() {
+      return fAnswer;
+    }
+  }
 }

@@ -89,7 +89,7 @@ public final class TrackCustomizerPanel extends c {
     fLucyEnv = aLucyEnv;
     // Reformats the fields when Lucy's global formats or units change, without re-reading the
     // track.
-    fLucyEnv.addPropertyChangeListener( new TrackCustomizerPanel$DefaultFormatPropertyChangeListener(this) );
+    fLucyEnv.addPropertyChangeListener( new DefaultFormatPropertyChangeListener(this) );
 
     fTrackColorChooser.addPropertyChangeListener( new PropertyChangeListener() {
       @Override
@@ -249,5 +249,21 @@ public final class TrackCustomizerPanel extends c {
         return false;
       }
     };
+  }
+
+  static class DefaultFormatPropertyChangeListener extends com.luciad.util.d<TrackCustomizerPanel> {
+    DefaultFormatPropertyChangeListener(TrackCustomizerPanel aTrackCustomizerPanel) {
+      super(aTrackCustomizerPanel);
+    }
+
+    @Override
+    protected void propertyChangeImpl(TrackCustomizerPanel aTrackCustomizerPanel, PropertyChangeEvent aEvent) {
+      // Lower-casing makes the check case-insensitive, so property names such as "distanceFormat" or
+      // "LengthUnit" both trigger a reformat.
+      String lName = aEvent.getPropertyName().toLowerCase();
+      if (lName.contains("format") || lName.contains("unit")) {  // If the global number/date/unit format has been changed in Lucy.
+        aTrackCustomizerPanel.updateFormats();
+      }
+    }
   }
 }

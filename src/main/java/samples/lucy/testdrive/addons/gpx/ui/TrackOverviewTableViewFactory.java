@@ -5,14 +5,23 @@ import com.luciad.lucy.d;
 import com.luciad.lucy.util.a.c;
 import com.luciad.lucy.util.e.a;
 import com.luciad.model.m;
+import com.luciad.util.J;
+import com.luciad.util.b.b;
 
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 import samples.format.gpx.model.TrackModel;
 import samples.lucy.tableview.DefaultStringRenderer;
 import samples.lucy.tableview.IExtendedTableModel;
 import samples.lucy.tableview.ITableCellRendererProvider;
+import samples.lucy.tableview.TFitCenterSelectionActiveSettableSupport;
 import samples.lucy.tableview.TableViewGUIFactory;
 import samples.lucy.tableview.lightspeed.LspTableViewLogic;
 
@@ -88,5 +97,83 @@ final class TrackOverviewTableViewFactory extends TableViewGUIFactory {
     // Every provider, inherited or fallback, is wrapped so its label renderers come out
     // left-aligned.
     return new LeftTableCellRendererProvider(delegateProvidable);
+  }
+
+  /**
+   * Deletes every object selected in the table from the table model's original model.
+   */
+  static class DeleteAction extends com.luciad.gui.a {
+    private final JTable fTable;
+    final IExtendedTableModel fTableModel;
+
+    DeleteAction(JTable aTable, IExtendedTableModel aTableModel) {
+      fTable = aTable;
+      fTableModel = aTableModel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+      TFitCenterSelectionActiveSettableSupport.applyOnAllSelectedObjects(fTable, fTableModel, true,
+          new J() {
+            public boolean applyOn(Object aObj) throws IllegalArgumentException {
+              // The argument must be a List of selected objects, or this cast throws.
+              List list = (List) aObj;
+              m model = fTableModel.getOriginalModel();
+              // The finally block fires the collected changes even when a removal throws, so
+              // listeners still see the removals made before the failure.
+              try (com.luciad.util.b.c lock = b.ng(model)) {
+                for (Object o : list) {
+                  model.removeElement(o, 1);
+                }
+              } finally {
+                model.fireCollectedModelChanges();
+              }
+              return true;
+            }
+          });
+    }
+  }
+
+  /**
+   * Wraps another renderer and forces left alignment on the component it returns.
+   */
+  static class LeftTableCellRenderer implements TableCellRenderer {
+    private final TableCellRenderer fTableCellRenderer;
+
+    public LeftTableCellRenderer(TableCellRenderer aTableCellRenderer) {
+      fTableCellRenderer = aTableCellRenderer;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(JTable aTable, Object aValue, boolean aIsSelected, boolean aHasFocus, int aRow, int aColumn) {
+      Component component = fTableCellRenderer.getTableCellRendererComponent(aTable, aValue, aIsSelected, aHasFocus, aRow, aColumn);
+      // Only JLabel components are realigned; any other component is returned unchanged.
+      if (component instanceof JLabel) {
+        ((JLabel) component).setHorizontalAlignment(SwingConstants.LEFT);
+      }
+      return component;
+    }
+  }
+
+  /**
+   * Leaves the choice of cells to the delegate and only wraps the renderers it provides.
+   */
+  static class LeftTableCellRendererProvider implements ITableCellRendererProvider {
+    private final ITableCellRendererProvider fDelegate;
+
+    public LeftTableCellRendererProvider(ITableCellRendererProvider aDelegate) {
+      fDelegate = aDelegate;
+    }
+
+    @Override
+    public boolean canProvideRenderer(JTable aTable, int aRow, int aColumn) {
+      return fDelegate.canProvideRenderer(aTable, aRow, aColumn);
+    }
+
+    @Override
+    public TableCellRenderer provideRenderer(JTable aTable, int aRow, int aColumn) {
+      TableCellRenderer renderer = fDelegate.provideRenderer(aTable, aRow, aColumn);
+      // Each call builds a new wrapper around the delegate's renderer.
+      return new LeftTableCellRenderer(renderer);
+    }
   }
 }
