@@ -20,15 +20,15 @@ import java.util.Collections;
  */
 class CloudsModelFactory {
   /**
-   * Decodes the GeoTIFF named by aZipEntryName and copies its elements, rebuilt with whole-world
+   * Decodes the GeoTIFF named by aFileName and copies its elements, rebuilt with whole-world
    * bounds, into a new geodetic model named "Clouds". A decoding IOException propagates to the
    * caller.
    */
-  public static m createModel(String aZipEntryName) throws IOException {
+  public static m createModel(String aFileName) throws IOException {
 
     E cloudModel = new E(new TLcdGeodeticReference(), new aQ("Clouds", "Clouds", "Clouds"));
     TLcdGeoTIFFModelDecoder decoder = new TLcdGeoTIFFModelDecoder();
-    m tiffModel = decoder.decode(aZipEntryName);
+    m tiffModel = decoder.decode(aFileName);
 
     // Replace the bounds of the data by hand here.
     i boundsWithoutVerticalDimension =

@@ -23,7 +23,7 @@ public class GPXDataManager implements T {
   private boolean modelReplacementRequested = false;
 
   // Cache of all elements currently in the model
-  Collection<Object> modelcache;
+  Collection<Object> modelCache;
 
   private TrackModel fTrackModel;
   private final PropertyChangeSupport fPropertyChangeSupport = new PropertyChangeSupport(this);
@@ -69,7 +69,7 @@ public class GPXDataManager implements T {
   }
 
   void saveCurrentModelToCache() {
-    if (modelcache != null) {
+    if (modelCache != null) {
       // Only the first snapshot is kept until restoreCachedModel replaces it, so later filtering
       // does not overwrite it.
       return; //cache already exists, do nothing
@@ -77,10 +77,10 @@ public class GPXDataManager implements T {
 
     final TrackModel trackModel = getApplicationWideTrackModel();
 
-    modelcache = new HashSet<>();
+    modelCache = new HashSet<>();
     // The elements are listed while the guard on the model is held.
     try (c guard = b.ne(trackModel)){
-      modelcache.addAll(Collections.list(trackModel.elements()));
+      modelCache.addAll(Collections.list(trackModel.elements()));
     }
 
   }
@@ -95,7 +95,7 @@ public class GPXDataManager implements T {
       public void run() {
         try (c guard = b.ng(trackModel)){
           trackModel.removeAllElements(1);
-          for (Object o : modelcache) {
+          for (Object o : modelCache) {
             trackModel.addElement(o, 1);
           }
         } finally {
@@ -108,9 +108,9 @@ public class GPXDataManager implements T {
       }
     });
     //wipe cache and refill it
-    modelcache = new HashSet<>();
+    modelCache = new HashSet<>();
     try (c guard = b.ne(trackModel)){
-      modelcache.addAll(Collections.list(trackModel.elements()));
+      modelCache.addAll(Collections.list(trackModel.elements()));
     }
   }
 

@@ -88,7 +88,7 @@ public final class GPXTheme implements Theme {
 
   GPXTheme(String aToolbarId, String aToolViewId,
            com.luciad.lucy.util.e.a aToolbarItemsLoader, d aLucyEnv) {
-    fDataManager = (GPXDataManager) aLucyEnv.X(GPXDataManager.class);
+    fDataManager = aLucyEnv.X(GPXDataManager.class);
     fLucyEnv = aLucyEnv;
 
     fTrackModel = fDataManager.getApplicationWideTrackModel();
@@ -132,11 +132,11 @@ public final class GPXTheme implements Theme {
   }
 
   private static p createSkiPisteLayer(d aLucyEnv) {
-    TLcyCompositeModelDecoder aDecoder = new TLcyCompositeModelDecoder(aLucyEnv);
+    TLcyCompositeModelDecoder decoder = new TLcyCompositeModelDecoder(aLucyEnv);
     m model = null;
 
     try {
-      model = aDecoder.decode(SKI_PISTE_FILE);
+      model = decoder.decode(SKI_PISTE_FILE);
     } catch (IOException ioe) {
       LOGGER.error("Error decoding ski piste data", ioe);
     }
@@ -165,9 +165,9 @@ public final class GPXTheme implements Theme {
   }
 
   public void activate(final d aLucyEnv) {
-    M aMapAddon = (M) aLucyEnv.X(M.class);
-    if (aMapAddon.dyf() != null) {
-      fMapComponent = (com.luciad.lucy.map.lightspeed.d) aMapAddon.dyf();
+    M mapAddon = aLucyEnv.X(M.class);
+    if (mapAddon.dyf() != null) {
+      fMapComponent = (com.luciad.lucy.map.lightspeed.d) mapAddon.dyf();
       k_2 view = fMapComponent.bfG();
 
       // Add layers to the view
@@ -208,13 +208,13 @@ public final class GPXTheme implements Theme {
       fGraphApplicationPaneTool.setApplicationPaneActive(true);
 
       // Set up lighting
-      h aLightEffectsCollection = view.dfZ()
+      h lightEffectsCollection = view.dfZ()
           .gsu();
       // Keeps the view's existing effects of this class so that deactivate can put them back after
       // removing the ones added here.
-      fOriginalLightEffects = aLightEffectsCollection.aS(com.luciad.view.lightspeed.j.b.c.class);
-      aLightEffectsCollection.removeAll(fOriginalLightEffects);
-      aLightEffectsCollection.a(new com.luciad.view.lightspeed.j.b.d(new Color(200, 200, 200)));
+      fOriginalLightEffects = lightEffectsCollection.aS(com.luciad.view.lightspeed.j.b.c.class);
+      lightEffectsCollection.removeAll(fOriginalLightEffects);
+      lightEffectsCollection.a(new com.luciad.view.lightspeed.j.b.d(new Color(200, 200, 200)));
 
       final LightingModel model = new LightingModel(view);
       model.setMode(LightingModel.Mode.TIME_OF_DAY);
@@ -223,11 +223,11 @@ public final class GPXTheme implements Theme {
           .getGraph();
       graph.addChangeListener(new com.luciad.util.p() {
         public void stateChanged(am aAm) {
-          K time2 = fGraphApplicationPaneTool.getTimeBounds();
+          K timeBounds = fGraphApplicationPaneTool.getTimeBounds();
           // The bounds are divided by 3.6E6 (milliseconds per hour) to get hours. The modulo binds
           // before the addition, so the result lies between 8 and just under 32. For example, a
           // span of 7.2E6 gives 2 hours, and a graph value of 0.5 gives 1 % 24 + 8 = 9.
-          double totalTimeInHours = (time2.gdr() - time2.gdq()) / 3.6E6;
+          double totalTimeInHours = (timeBounds.gdr() - timeBounds.gdq()) / 3.6E6;
           model.setTimeOfDayLightOrientation(totalTimeInHours * graph.getValue() % 24 + 8);
         }
       });
@@ -287,9 +287,9 @@ public final class GPXTheme implements Theme {
     // animation still starts.
     try {
       try (com.luciad.util.b.c lock = b.ne(fTrackModel)) {
-        com.luciad.shape.i sfc = fTrackModel.getBounds();
-        double tCenterX = sfc.getLocation().getX() + sfc.getWidth() / 2.0;
-        double tCenterY = sfc.getLocation().getY() + sfc.getHeight() / 2.0;
+        com.luciad.shape.i tBounds = fTrackModel.getBounds();
+        double tCenterX = tBounds.getLocation().getX() + tBounds.getWidth() / 2.0;
+        double tCenterY = tBounds.getLocation().getY() + tBounds.getHeight() / 2.0;
 
         tTrackRef2Lucy.c(new aO(tCenterX, tCenterY), tRotAnchorPoint);
       }
@@ -345,41 +345,41 @@ public final class GPXTheme implements Theme {
     fGraphApplicationPaneTool.setApplicationPaneActive(false);
     fTrackManagerApplicationPaneTool.setApplicationPaneActive(false);
 
-    com.luciad.lucy.map.e tMapComponent = ((M) aLucyEnv.X(M.class)).dyf();
+    com.luciad.lucy.map.e tMapComponent = aLucyEnv.X(M.class).dyf();
     if (tMapComponent != null) {
-      final k_2 tMapComponent_ = (k_2) tMapComponent.dAh();
+      final k_2 tView = (k_2) tMapComponent.dAh();
       if (fCloudsLayer != null) {
-        tMapComponent_.removeLayer(fCloudsLayer);
+        tView.removeLayer(fCloudsLayer);
       }
       if (fSkiPistesLayer != null) {
-        tMapComponent_.removeLayer(fSkiPistesLayer);
+        tView.removeLayer(fSkiPistesLayer);
       }
       if (fDensityLayer != null) {
-        tMapComponent_.removeLayer(fDensityLayer);
+        tView.removeLayer(fDensityLayer);
       }
       if (fTrackLayer != null) {
-        tMapComponent_.removeLayer(fTrackLayer);
+        tView.removeLayer(fTrackLayer);
       }
       if (fCurrentPositionLayer != null) {
-        tMapComponent_.removeLayer(fCurrentPositionLayer);
+        tView.removeLayer(fCurrentPositionLayer);
       }
       if (fAnimationThread != null) {
         fAnimationThread.die();
       }
-      h aLightEffectsCollection = tMapComponent_.dfZ()
+      h lightEffectsCollection = tView.dfZ()
           .gsu();
       // Removes every effect of this class, including the one added in activate, and then restores
       // the set saved there.
-      Collection<com.luciad.view.lightspeed.j.b.c> tLightEffects = aLightEffectsCollection.aS(com.luciad.view.lightspeed.j.b.c.class);
-      tMapComponent_.dfZ()
+      Collection<com.luciad.view.lightspeed.j.b.c> tLightEffects = lightEffectsCollection.aS(com.luciad.view.lightspeed.j.b.c.class);
+      tView.dfZ()
           .gsu()
           .removeAll(tLightEffects);
-      tMapComponent_.dfZ()
+      tView.dfZ()
           .gsu()
           .addAll(fOriginalLightEffects);
 
       //We're no longer interested
-      tMapComponent_.removePropertyChangeListener(fProjectionChangedListener);
+      tView.removePropertyChangeListener(fProjectionChangedListener);
 
       if (fIntroDialog != null) {
         fIntroDialog.hideDropZone();
@@ -446,7 +446,7 @@ public final class GPXTheme implements Theme {
     }
 
     public void propertyChange(PropertyChangeEvent aEvent) {
-      ThemeManager tThemeMgr = (ThemeManager) fLucyEnv.X(ThemeManager.class);
+      ThemeManager tThemeMgr = fLucyEnv.X(ThemeManager.class);
       Theme tActiveTheme = tThemeMgr.getActiveTheme();
       // Projection changes are ignored while a different theme is active, matched by display name.
       if (!tActiveTheme.getDisplayName()
@@ -461,7 +461,7 @@ public final class GPXTheme implements Theme {
         r.f(
             new Runnable() {
               public void run() {
-                k_2 tView = (k_2) ((M) fLucyEnv.X(M.class)).dyf()
+                k_2 tView = fLucyEnv.X(M.class).dyf()
                     .dAh();
                 GPXTheme.this.fit();
                 GPXTheme.this.startAnimation(tView);

@@ -33,17 +33,17 @@ public final class GPXUtil {
    * @throws IOException           When the file is not a valid GPX file, does not contain tracks, or contains tracks without time information.
    */
   public static TrackModel addTracksToApplicationWideModel(String aFileName, GPXModelDecoder aDecoder, final TrackModel aApplicationWideModel) throws IOException {
-    A aLoadedDataModel = (A) aDecoder.decode(aFileName);
+    A loadedDataModel = (A) aDecoder.decode(aFileName);
 
-    final TrackModel trackModel = findTrackModel(aLoadedDataModel);
+    final TrackModel trackModel = findTrackModel(loadedDataModel);
     if (trackModel == null) {
       throw new IOException("Only GPX files containing tracks are supported.");
     }
     //Check whether all tracks of the model contain time information
-    Enumeration aEnumeration = trackModel.elements();
-    while (aEnumeration.hasMoreElements()) {
-      final Track aTrack = (Track) aEnumeration.nextElement();
-      if (!aTrack.containsTimeInformation()) {
+    Enumeration elements = trackModel.elements();
+    while (elements.hasMoreElements()) {
+      final Track track = (Track) elements.nextElement();
+      if (!track.containsTimeInformation()) {
         throw new IOException("Only GPX files containing tracks with time information are supported");
       }
     }
@@ -56,10 +56,10 @@ public final class GPXUtil {
             // block runs, so collected changes fire after the lock is released, even when an add
             // throws.
             try (c lock = b.ng(aApplicationWideModel)) {
-              Enumeration aEnumeration = trackModel.elements();
-              while (aEnumeration.hasMoreElements()) {
-                final Track aTrack = (Track) aEnumeration.nextElement();
-                aApplicationWideModel.addElement(aTrack, 1);
+              Enumeration elements = trackModel.elements();
+              while (elements.hasMoreElements()) {
+                final Track track = (Track) elements.nextElement();
+                aApplicationWideModel.addElement(track, 1);
               }
             } finally {
               aApplicationWideModel.fireCollectedModelChanges();
@@ -75,10 +75,10 @@ public final class GPXUtil {
    * Returns the first TrackModel found among the models from an.a, or null if there is none.
    */
   private static TrackModel findTrackModel(A aLoadedDataModel) {
-    List<m> aModels = an.a(aLoadedDataModel, false);
-    for (m aModel : aModels) {
-      if (aModel instanceof TrackModel) {
-        return (TrackModel) aModel;
+    List<m> models = an.a(aLoadedDataModel, false);
+    for (m model : models) {
+      if (model instanceof TrackModel) {
+        return (TrackModel) model;
       }
     }
     return null;

@@ -70,10 +70,10 @@ class HistogramCalculator {
   private List<Long> getOrCreateBucket(Track aTrack, m aModel) {
     List<Long> buckets = getBucketIds(aTrack);
     for (Long bucket : buckets) {
-      List<Track> track = fTrackBuckets.get(bucket);
+      List<Track> tracks = fTrackBuckets.get(bucket);
       // A single bucket that lacks the track causes a full repartition of the model, which also
       // discards every built geometry.
-      if (track == null || !track.contains(aTrack)) {
+      if (tracks == null || !tracks.contains(aTrack)) {
         partitionTracks(aModel);
         break;
       }

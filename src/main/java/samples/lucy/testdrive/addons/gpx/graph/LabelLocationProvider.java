@@ -4,7 +4,6 @@ import com.luciad.view.lightspeed.f.a.a_2;
 import com.luciad.view.lightspeed.f.a.f;
 import com.luciad.view.lightspeed.f.b.b;
 import com.luciad.view.lightspeed.f.i;
-import com.luciad.view.lightspeed.g.c.a.a;
 import com.luciad.view.lightspeed.g.c.b_2;
 import com.luciad.view.lightspeed.k_2;
 import com.luciad.view.lightspeed.layer.T;
@@ -29,12 +28,10 @@ final class LabelLocationProvider extends a_2 {
                          b aLayerContext, T aLayer,
                          f aLabeler, k_2 aView) {
 
-    a labelLocation = fLabelLocation;
-
     // This is set on the shared instance on every call, and aHotSpotIndex is ignored.
-    labelLocation.setEditedByPlacer(true);
+    fLabelLocation.setEditedByPlacer(true);
 
-    return LspLabelPainterUtil.createLabelPlacement(aLabel, labelLocation, aLayerContext, aLayer,
+    return LspLabelPainterUtil.createLabelPlacement(aLabel, fLabelLocation, aLayerContext, aLayer,
                                                     aLabeler.c(aLabel.getLayer(), aView));
   }
 }

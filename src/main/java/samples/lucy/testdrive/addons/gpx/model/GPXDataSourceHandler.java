@@ -37,7 +37,7 @@ final class GPXDataSourceHandler extends a implements b {
     fApplicationWideTrackModel = aApplicationWideTrackModel;
     fLucyEnv = aLucyEnv;
 
-    dataManager = (GPXDataManager) fLucyEnv.X( GPXDataManager.class );
+    dataManager = fLucyEnv.X( GPXDataManager.class );
   }
 
   @Override
@@ -108,7 +108,7 @@ final class GPXDataSourceHandler extends a implements b {
 
     // Displaying on screen that the file is being decoded.
     bh processor = bg.b( fLucyEnv, this, "Decoding " + aDataSource );
-    final k_2 aView = ( k_2 ) target.dAh();
+    final k_2 aView = target.dAh();
     fModelDecoder.setElevationMeasureProvider(
         new com.luciad.view.lightspeed.measure.a( aView,
                                                     new TLcyCompositeModelMeasureProviderFactory( fLucyEnv ) ) );
@@ -125,7 +125,7 @@ final class GPXDataSourceHandler extends a implements b {
         @Override
         public void run() {
           try {
-            k_2 view = ( k_2 ) target.dAh();
+            k_2 view = target.dAh();
             new com.luciad.view.lightspeed.m.d( view ).n( model.getBounds(),
                                                                      ( com.luciad.reference.a ) model.getModelReference() );
           }

@@ -22,9 +22,9 @@ import samples.lucy.testdrive.addons.gpx.ui.TrackCustomizerPanel;
 public final class GPXFormat extends a {
   private final TrackModel fTrackModel;
 
-  public GPXFormat( d aLucyEnv, String aFormatName, String aFormatDescription, com.luciad.lucy.util.e.a aFirstWizardPage ) {
-    super( aLucyEnv, aFormatName, aFormatDescription, aFirstWizardPage );
-    GPXDataManager dataManager = ( GPXDataManager ) aLucyEnv.X( GPXDataManager.class );
+  public GPXFormat( d aLucyEnv, String aLongPrefix, String aShortPrefix, com.luciad.lucy.util.e.a aProperties ) {
+    super( aLucyEnv, aLongPrefix, aShortPrefix, aProperties );
+    GPXDataManager dataManager = aLucyEnv.X( GPXDataManager.class );
     fTrackModel = dataManager.getApplicationWideTrackModel();
   }
 
@@ -66,11 +66,11 @@ public final class GPXFormat extends a {
   protected com.luciad.lucy.model.a[] createDataSourceHandlers() {
     // Decoding progress is reported through a status stream factory that forwards status events to
     // the Lucy environment.
-    GPXDataSourceHandler dsh = new GPXDataSourceHandler( fTrackModel, getLucyEnv() );
-    TLcdStatusInputStreamFactory iSP = new TLcdStatusInputStreamFactory();
-    iSP.addStatusListener( getLucyEnv() );
-    dsh.setInputStreamFactory( iSP );
-    return new com.luciad.lucy.model.a[]{dsh};
+    GPXDataSourceHandler dataSourceHandler = new GPXDataSourceHandler( fTrackModel, getLucyEnv() );
+    TLcdStatusInputStreamFactory inputStreamFactory = new TLcdStatusInputStreamFactory();
+    inputStreamFactory.addStatusListener( getLucyEnv() );
+    dataSourceHandler.setInputStreamFactory( inputStreamFactory );
+    return new com.luciad.lucy.model.a[]{dataSourceHandler};
   }
 
   @Override

@@ -39,8 +39,8 @@ public final class DensityApplicationPaneTool extends l {
   boolean fUpdatingUI = false;
 
 
-  public DensityApplicationPaneTool(a aFirstWizardPage, String aFormatName, String aFormatDescription, d aLucyEnv) {
-    super(aFirstWizardPage, aFormatName, aFormatDescription);
+  public DensityApplicationPaneTool(a aProperties, String aLongPrefix, String aShortPrefix, d aLucyEnv) {
+    super(aProperties, aLongPrefix, aShortPrefix);
     fTrackStyleContainer = TrackStyleContainer.getInstance( aLucyEnv );
 
     JPanel content = new JPanel();
@@ -70,9 +70,9 @@ public final class DensityApplicationPaneTool extends l {
     content.add( fDisabledButton );
 
     // The group keeps exactly one of On and Off selected.
-    ButtonGroup broadcastButtonsGroup = new ButtonGroup();
-    broadcastButtonsGroup.add( fEnabledButton );
-    broadcastButtonsGroup.add( fDisabledButton );
+    ButtonGroup buttonGroup = new ButtonGroup();
+    buttonGroup.add( fEnabledButton );
+    buttonGroup.add( fDisabledButton );
     // Runs before the container listener is registered, so the buttons show the initial state.
     updateForState();
 

@@ -53,7 +53,7 @@ public class GPXIntroDialog extends JDialog {
     // The true argument makes the dialog modal to its owner frame.
     super((Frame) aLucyEnv.Jx(0), true);
 
-    fDataManager = (GPXDataManager) aLucyEnv.X(GPXDataManager.class);
+    fDataManager = aLucyEnv.X(GPXDataManager.class);
     fTrackModel = fDataManager.getApplicationWideTrackModel();
 
     fGPXTheme = aTheme;

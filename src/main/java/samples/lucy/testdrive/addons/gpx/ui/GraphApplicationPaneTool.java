@@ -35,9 +35,9 @@ public class GraphApplicationPaneTool extends l {
   TrackHistogramPanel fTrackHistogramPanel;
   private VisibilityListener fVisibilityListener;
 
-  public GraphApplicationPaneTool(TrackFilter aTrackFilter, a aContext,
-                                  String aTitle, String aIcon) {
-    super(aContext, aTitle, aIcon);
+  public GraphApplicationPaneTool(TrackFilter aTrackFilter, a aProperties,
+                                  String aLongPrefix, String aShortPrefix) {
+    super(aProperties, aLongPrefix, aShortPrefix);
     fTrackFilter = aTrackFilter;
   }
 
@@ -61,7 +61,7 @@ public class GraphApplicationPaneTool extends l {
     fTrackHistogramPanel = new TrackHistogramPanel(styleContainer, lucyEnv);
 
     // set model
-    TrackModel trackModel = ((GPXDataManager) lucyEnv.X(GPXDataManager.class)).getApplicationWideTrackModel();
+    TrackModel trackModel = lucyEnv.X(GPXDataManager.class).getApplicationWideTrackModel();
     fTrackGraphPanel.setModel(trackModel);
     fTrackHistogramPanel.setModel(trackModel);
 

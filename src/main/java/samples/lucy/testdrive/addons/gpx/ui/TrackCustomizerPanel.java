@@ -126,22 +126,22 @@ public final class TrackCustomizerPanel extends c {
    */
   @Override
   protected boolean applyChangesImpl() {
-    m lOM = getModel();
+    m lModel = getModel();
     Track lTrack = getTrack();
-    if (lTrack != null && lOM != null) {
+    if (lTrack != null && lModel != null) {
       fTrackStyleContainer.setTrackColor(lTrack, fTrackColorChooser.getColor());
     }
     return true;
   }
 
   @Override
-  protected void updateCustomizerPanelFromObject( boolean aBoolean ) {
+  protected void updateCustomizerPanelFromObject( boolean aPanelEditable ) {
     Track lTrack = getTrack();
-    m lOM = getModel();
-    if (lTrack != null && lOM != null) {
+    m lModel = getModel();
+    if (lTrack != null && lModel != null) {
       // The lock from the model is held while the track's values are read and is released when the
       // block exits, even on an exception.
-      try (com.luciad.util.b.c lLock = b.ne(lOM)) {
+      try (com.luciad.util.b.c lLock = b.ne(lModel)) {
         updateUIForTrack(lTrack);
       }
     }

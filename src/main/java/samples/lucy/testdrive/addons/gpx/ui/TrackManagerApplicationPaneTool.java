@@ -20,8 +20,8 @@ public class TrackManagerApplicationPaneTool extends l {
   private final TrackOverviewTableViewFactory fTrackGuiFactory;
   private c fModelContext;
 
-  public TrackManagerApplicationPaneTool(a aProperties, String aLabel, String aShortPrefix, d aEnvironment) {
-    super(aProperties, aLabel, aShortPrefix);
+  public TrackManagerApplicationPaneTool(a aProperties, String aLongPrefix, String aShortPrefix, d aEnvironment) {
+    super(aProperties, aLongPrefix, aShortPrefix);
     fTrackGuiFactory = new TrackOverviewTableViewFactory(aShortPrefix, aEnvironment);
   }
 

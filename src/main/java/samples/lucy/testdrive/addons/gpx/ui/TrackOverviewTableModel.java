@@ -57,8 +57,8 @@ final class TrackOverviewTableModel extends AModelBasedTableModel<Track> {
   }
 
   @Override
-  protected Object getValue(Track aValueObject, int nColumn) {
-    switch (nColumn) {
+  protected Object getValue(Track aValueObject, int aColumn) {
+    switch (aColumn) {
       case NAME_INDEX:
         return aValueObject.getName();
 

@@ -44,15 +44,15 @@ final class TrackOverviewTableViewFactory extends TableViewGUIFactory {
   }
 
   @Override
-  protected IExtendedTableModel createTableModel(int source, a properties) {
-    switch (source) {
+  protected IExtendedTableModel createTableModel(int anID, a properties) {
+    switch (anID) {
     case 51:
       c modelContext = (c) properties.G(getPropertiesPrefix() + "modelContext", null);
       m trackModel = modelContext.getModel();
       // The cast to TrackModel holds because acceptModelContext admits no other model type.
       return new TrackOverviewTableModel((TrackModel) trackModel, modelContext.getLayer(), modelContext.getView(), getTableViewLogic(), getLucyEnv(), getCustomizerPanel());
     default:
-      return super.createTableModel(source, properties);
+      return super.createTableModel(anID, properties);
     }
   }
 
@@ -77,12 +77,12 @@ final class TrackOverviewTableViewFactory extends TableViewGUIFactory {
 
   @Override
   protected ITableCellRendererProvider createTableCellRendererProvider(int anID, a properties) {
-    ITableCellRendererProvider delegateProvidable = super.createTableCellRendererProvider(anID, properties);
+    ITableCellRendererProvider delegateProvider = super.createTableCellRendererProvider(anID, properties);
     IExtendedTableModel tableModel = super.getTableModel(51);
     // When the superclass offers no provider, this fallback takes every cell and renders it as a
     // string against the original model.
-    if (delegateProvidable == null) {
-      delegateProvidable = new ITableCellRendererProvider() {
+    if (delegateProvider == null) {
+      delegateProvider = new ITableCellRendererProvider() {
         @Override
         public boolean canProvideRenderer(JTable aTable, int aRow, int aColumn) {
           return true;
@@ -96,7 +96,7 @@ final class TrackOverviewTableViewFactory extends TableViewGUIFactory {
     }
     // Every provider, inherited or fallback, is wrapped so its label renderers come out
     // left-aligned.
-    return new LeftTableCellRendererProvider(delegateProvidable);
+    return new LeftTableCellRendererProvider(delegateProvider);
   }
 
   /**

@@ -92,26 +92,26 @@ public final class GPXLayerUtil {
    *
    * @return the jet color model.
    */
-  static IndexColorModel create1MDColorModel( int aAlpha ) {
+  static IndexColorModel createDensityColorModel( int aAlpha ) {
 
     // aAlpha must lie in 0..255, or the java.awt.Color constructors below throw
     // IllegalArgumentException. The density styler passes 0xbf, which is 191 of 255, about 75
     // percent opaque.
-    TLcdJetIndexColorModelFactory laJetFactory = new TLcdJetIndexColorModelFactory();
-    laJetFactory.nv( 8 );
-    laJetFactory.nw( 256 );
+    TLcdJetIndexColorModelFactory lJetFactory = new TLcdJetIndexColorModelFactory();
+    lJetFactory.nv( 8 );
+    lJetFactory.nw( 256 );
 
     // This first color has alpha 0, so it stays fully transparent whatever aAlpha is; every later
     // color uses aAlpha.
-    laJetFactory.b( 0, new Color( 0, 97, 154, 0 ) );
-    laJetFactory.b( 2, new Color( 0, 100, 204, aAlpha ) );
-    laJetFactory.b( 4, new Color( 0, 153, 255, aAlpha ) );
-    laJetFactory.b( 5, new Color( 51, 204, 255, aAlpha ) );
-    laJetFactory.b( 10, new Color( 102, 255, 255, aAlpha ) );
-    laJetFactory.b( 15, new Color( 204, 255, 255, aAlpha ) );
-    laJetFactory.b( 25, new Color( 255, 255, 255, aAlpha ));
+    lJetFactory.b( 0, new Color( 0, 97, 154, 0 ) );
+    lJetFactory.b( 2, new Color( 0, 100, 204, aAlpha ) );
+    lJetFactory.b( 4, new Color( 0, 153, 255, aAlpha ) );
+    lJetFactory.b( 5, new Color( 51, 204, 255, aAlpha ) );
+    lJetFactory.b( 10, new Color( 102, 255, 255, aAlpha ) );
+    lJetFactory.b( 15, new Color( 204, 255, 255, aAlpha ) );
+    lJetFactory.b( 25, new Color( 255, 255, 255, aAlpha ));
 
-    return (IndexColorModel)laJetFactory.XY();
+    return (IndexColorModel)lJetFactory.XY();
   }
 
   /**
@@ -267,13 +267,13 @@ public final class GPXLayerUtil {
         int lZorder = fZorders.get( lTrack.getName() );
         Color lColor = fTrackStyleContainer.getTrackColor( lTrack );
 
-        GPXLabel mLabel = new GPXLabel( lTrack, lColor );
+        GPXLabel lLabel = new GPXLabel( lTrack, lColor );
         aBuilder.tx( lTrack )
             .b( fStyleTargetProvider )
             .b( fLabelingAlgorithm )
             .g( new e[] {
                 L.gCP()
-                    .aj( mLabel )
+                    .aj( lLabel )
                     .aew( lZorder )
                     .n( o.WRU ).eUw(),
 
@@ -377,10 +377,10 @@ public final class GPXLayerUtil {
 
     private final O fIndexColorModelStyle =
         O.gCR()
-            .i( GPXLayerUtil.create1MDColorModel( 0xbf ) )
+            .i( createDensityColorModel( 0xbf ) )
             .gCV();
 
-    private final k fSTP = new DensityStyleTargetProvider( this );
+    private final k fStyleTargetProvider = new DensityStyleTargetProvider( this );
 
     public GPXDensityStyler() {
     }
@@ -389,7 +389,7 @@ public final class GPXLayerUtil {
     public void style( Collection<?> aObjects, h aBuilder, r aRC ) {
       aBuilder.objects( aObjects ).
           styles( new e[]{fLineStyle, fIndexColorModelStyle}
-          ).geometry( fSTP ).
+          ).geometry( fStyleTargetProvider ).
           submit();
     }
   }
