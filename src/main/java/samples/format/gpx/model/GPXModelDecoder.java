@@ -319,9 +319,9 @@ public final class GPXModelDecoder implements b, ILcdModelDecoder {
    * empty. A null array or a null element throws, which drops the point in the caller.
    */
   private static TLcdISO19103Measure findTerrainMeasurement(TLcdISO19103Measure... aMeasures) {
-    for (TLcdISO19103Measure hhRes : aMeasures) {
-      if (hhRes.mn().kV() == k.VjF) {
-        return hhRes;
+    for (TLcdISO19103Measure measure : aMeasures) {
+      if (measure.mn().kV() == k.VjF) {
+        return measure;
       }
     }
     return null;

@@ -216,8 +216,8 @@ public final class Graph implements q, z {
     // Clamps aValue into [xWorldOrigin, xWorldOrigin + width]. With bounds starting at 0 and width
     // 1, a value of 1.3 becomes 1.0 and -0.2 becomes 0.
     double minClampedValue = Math.max(aValue, xWorldOrigin);
-    double greaterThanMaxValue = xWorldOrigin + xWorldDimension;
-    double maxClampedValue = Math.min(minClampedValue, greaterThanMaxValue);
+    double maxValue = xWorldOrigin + xWorldDimension;
+    double maxClampedValue = Math.min(minClampedValue, maxValue);
 
     g graphView = (g) fView.dge();
     v newWorldOrigin = graphView.eNt().cloneAs2DEditablePoint();

@@ -75,9 +75,9 @@ public final class GraphSlider extends JPanel implements q {
     add(fGraph.getComponent());
 
     // These values are used as playback multipliers in setTimeImpl and shown with an "x" suffix.
-    Integer[] zoomPercentages = new Integer[]{1, 2, 5, 10, 25, 50, 100, 200, 500, 1000};
-    for (Integer zoomPercentage : zoomPercentages) {
-      fPlaybackMultipliers.addItem(zoomPercentage);
+    Integer[] multipliers = new Integer[]{1, 2, 5, 10, 25, 50, 100, 200, 500, 1000};
+    for (Integer multiplier : multipliers) {
+      fPlaybackMultipliers.addItem(multiplier);
     }
     // Index 6 selects 100, the default multiplier.
     fPlaybackMultipliers.setSelectedIndex(6);

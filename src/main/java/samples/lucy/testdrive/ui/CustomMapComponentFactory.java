@@ -20,8 +20,8 @@ import samples.lucy.frontend.mapcentric.map.MapCentricMapComponentFactory;
  */
 public class CustomMapComponentFactory extends MapCentricMapComponentFactory {
 
-  public CustomMapComponentFactory( d aWebContext ) {
-    super(aWebContext);
+  public CustomMapComponentFactory( d aLucyEnv ) {
+    super(aLucyEnv);
   }
 
   @Override
@@ -45,11 +45,11 @@ public class CustomMapComponentFactory extends MapCentricMapComponentFactory {
         }
 
         @Override
-        protected Component createItem( e aLucyEnv,
+        protected Component createItem( e aAction,
                                                                 aU aItem,
                                                                 String[] aLabels,
                                                                 aU[] aItems ) {
-          Component result = super.createItem(aLucyEnv, aItem, aLabels, aItems);
+          Component result = super.createItem(aAction, aItem, aLabels, aItems);
 
           // customize the styling of items without a label
           if ( aLabels.length == 0 ) {

@@ -24,9 +24,9 @@ public final class UIFonts {
   static {
     // Static initializers run in textual order, so these fonts are registered before MAIN_FONT and
     // LABEL_FONT below look them up by family name.
-    List<String> FONT_FILE_NAMES = Arrays.asList("Lato/Lato-Bold.ttf", "Lato/Lato-Light.ttf", "Lato/Lato-Regular.ttf", "Oswald/Oswald-Regular.ttf");
-    for (String font_file_name : FONT_FILE_NAMES) {
-      try (InputStream stream = new TLcdInputStreamFactory().createInputStream("samples/testdrive/fonts/" + font_file_name)) {
+    List<String> fontFileNames = Arrays.asList("Lato/Lato-Bold.ttf", "Lato/Lato-Light.ttf", "Lato/Lato-Regular.ttf", "Oswald/Oswald-Regular.ttf");
+    for (String fontFileName : fontFileNames) {
+      try (InputStream stream = new TLcdInputStreamFactory().createInputStream("samples/testdrive/fonts/" + fontFileName)) {
         Font font = Font
             .createFont(Font.TRUETYPE_FONT, stream);
         GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();

@@ -103,12 +103,12 @@ public final class NormalizationUtil {
     double width = x1 - x0;
     double height = y1 - y0;
 
-    m normalizedBounds = aShape.cloneAs2DEditableBounds();
+    m denormalizedBounds = aShape.cloneAs2DEditableBounds();
 
-    normalizedBounds.move2D(x0, y0);
-    normalizedBounds.setWidth(width);
-    normalizedBounds.setHeight(height);
+    denormalizedBounds.move2D(x0, y0);
+    denormalizedBounds.setWidth(width);
+    denormalizedBounds.setHeight(height);
 
-    return normalizedBounds;
+    return denormalizedBounds;
   }
 }

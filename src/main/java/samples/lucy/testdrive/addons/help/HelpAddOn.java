@@ -57,7 +57,7 @@ public class HelpAddOn extends a {
     sDefaultFont = new OverlayButton( "" ).getFont();
     sEmphasizedFont = sDefaultFont.deriveFont( Font.BOLD );
 
-    final ThemeManager manager = ( ThemeManager ) aLucyEnv.X( ThemeManager.class );
+    final ThemeManager manager = aLucyEnv.X( ThemeManager.class );
 
     // Returns before any button or listener is created, so the button fields stay null when the
     // theme manager is absent.
@@ -66,7 +66,7 @@ public class HelpAddOn extends a {
       return;
     }
 
-    fButtonsManager = ( OverlayButtonsManager ) aLucyEnv.X( OverlayButtonsManager.class );
+    fButtonsManager = aLucyEnv.X( OverlayButtonsManager.class );
 
     if ( fButtonsManager == null ) {
       LOGGER.error( "This addon requires the overlay buttons add-on to be loaded" );
@@ -176,7 +176,7 @@ public class HelpAddOn extends a {
     }
     fButtonsManager.remove( fShowHelp );
     fButtonsManager.remove( fMoreInfo );
-    ( ( ThemeManager ) aLucyEnv.X( ThemeManager.class ) ).removePropertyChangeListener( fActiveThemeListener );
+    aLucyEnv.X( ThemeManager.class ).removePropertyChangeListener( fActiveThemeListener );
     // The exact instance passed at plug-in time is needed here, which is why it is kept in a
     // field.
     aLucyEnv.dlU().b( fDataSourceListener );

@@ -90,13 +90,13 @@ public final class ShowHelpThemeDecorator extends AThemeDecorator implements T {
   /**
    * This method resets the {@link #SHOW_PROPERTY} preference, and if it was true, it triggers the help to be shown.
    *
-   * @param aContextPanel The Lucy back-end in which the help images will be shown
+   * @param aLucyEnv The Lucy back-end in which the help images will be shown
    */
   @Override
-  public void activate( d aContextPanel ) {
-    super.activate( aContextPanel );
+  public void activate( d aLucyEnv ) {
+    super.activate( aLucyEnv );
 
-    fLucyEnv = aContextPanel;
+    fLucyEnv = aLucyEnv;
     a config = fPreferencesAddOn.getPreferencesTool().ftB().VN( fPreferencesAddOn.getShortPrefix() );
     // The default is true, so a missing preference shows the help on activation.
     boolean showHelp = config.s( SHOW_PROPERTY, true );
@@ -107,7 +107,7 @@ public final class ShowHelpThemeDecorator extends AThemeDecorator implements T {
   }
 
   @Override
-  public void deactivate( d aContextPanel ) {
+  public void deactivate( d aLucyEnv ) {
     // hideHelp must run before fLucyEnv is cleared, since it does nothing without it, and before
     // the listeners are removed, so they receive the final false event.
     hideHelp();
@@ -115,7 +115,7 @@ public final class ShowHelpThemeDecorator extends AThemeDecorator implements T {
     for ( PropertyChangeListener listener : fPropertyChangeSupport.getPropertyChangeListeners() ) {
       fPropertyChangeSupport.removePropertyChangeListener( listener );
     }
-    super.deactivate( aContextPanel );
+    super.deactivate( aLucyEnv );
   }
 
   private void hideHelp() {

@@ -158,13 +158,13 @@ public class InitializationLogListener
 
     public void workspaceStatusChanged(u aEvent) {
       // The result is null once the log listener has been garbage collected.
-      InitializationLogListener aLogListener = logListenerReference.get();
-      if (aLogListener != null) {
+      InitializationLogListener logListener = logListenerReference.get();
+      if (logListener != null) {
         // Event IDs other than 0 and 1 are ignored.
         if (aEvent.getID() == 0) {
-          aLogListener.reset();
+          logListener.reset();
         } else if (aEvent.getID() == 1) {
-          aLogListener.showDialog();
+          logListener.showDialog();
         }
       } else {
         //Unregister if there is no log listener.

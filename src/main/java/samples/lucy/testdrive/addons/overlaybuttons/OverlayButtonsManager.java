@@ -31,7 +31,7 @@ public class OverlayButtonsManager {
   private GridBagConstraints fLayoutConstraints;
 
   OverlayButtonsManager(d aApplication) {
-    M multiMapManager = (M) aApplication.X(M.class);
+    M multiMapManager = aApplication.X(M.class);
     multiMapManager.a(new f<k_2, p>() {
       @Override
       public void mapManagerChanged(S<? extends k_2, ? extends p> aMapManager) {

@@ -29,7 +29,7 @@ public final class ThemeUtil {
                                              final double aYaw,
                                              final double aPitch) {
     try {
-      final k_2 view = (k_2) aMap.dAh();
+      final k_2 view = aMap.dAh();
       Runnable task = new Runnable() {
         public void run() {
           CameraAnimation3D cameraAnimation3D = new CameraAnimation3D(view, 4.0);

@@ -17,7 +17,7 @@ public abstract class AxisModel extends aK {
 
   private double fCurrentValue;
 
-  private CurrentValueLine fCurrentValueLineLine;
+  private CurrentValueLine fCurrentValueLine;
 
   protected AxisModel() {
     super(CartesianReference.INSTANCE, null);
@@ -45,23 +45,23 @@ public abstract class AxisModel extends aK {
   }
 
   @Override
-  public void setModelReference(ILcdModelReference amodelReference) {
-    if(amodelReference != null && !(amodelReference instanceof CartesianReference)) {
+  public void setModelReference(ILcdModelReference aModelReference) {
+    if(aModelReference != null && !(aModelReference instanceof CartesianReference)) {
       throw new IllegalArgumentException("This model only supports cartesian references");
     }
-    setCartesianReference( (CartesianReference) amodelReference);
+    setCartesianReference( (CartesianReference) aModelReference);
   }
 
-  public void setCartesianReference(CartesianReference amodelReference) {
+  public void setCartesianReference(CartesianReference aModelReference) {
 
     // Changing the reference drops every element and rebuilds both lines, so the current-value
     // line field always refers to an element of this model.
     try(c lock = b.ng(this)){
-      super.setModelReference(amodelReference);
+      super.setModelReference(aModelReference);
       removeAllElements(1);
       
-      fCurrentValueLineLine = createCurrentValueLine();
-      addElement(fCurrentValueLineLine, 1);
+      fCurrentValueLine = createCurrentValueLine();
+      addElement(fCurrentValueLine, 1);
 
       addElement(createAxisLine(), 1);
     } finally {
@@ -80,7 +80,7 @@ public abstract class AxisModel extends aK {
       // again always updates.
       if(fCurrentValue != aCurrentValue) {
         setCurrentValueImpl(aCurrentValue);
-        elementChanged(fCurrentValueLineLine, 1);
+        elementChanged(fCurrentValueLine, 1);
       }
     } finally {
       fireCollectedModelChanges();
@@ -89,7 +89,7 @@ public abstract class AxisModel extends aK {
 
   private void setCurrentValueImpl(double aCurrentValue) {
     fCurrentValue = aCurrentValue;
-    updateCurrentValueLine(fCurrentValueLineLine);
+    updateCurrentValueLine(fCurrentValueLine);
   }
 
   protected abstract CurrentValueLine createCurrentValueLine();

@@ -7,8 +7,8 @@ public class AxisModelDescriptor extends aa {
   /**
    * Every descriptor shares the name "Axis"; only the kind string differs.
    */
-  public AxisModelDescriptor(String amodelKind) {
-    super(null, "Axis", amodelKind);
+  public AxisModelDescriptor(String aModelKind) {
+    super(null, "Axis", aModelKind);
   }
 
 }

@@ -8,10 +8,10 @@ public final class XAxisModel extends AxisModel {
 
   @Override
   protected AxisLine createAxisLine() {
-    AxisLine AxisLine = new AxisLine();
-    AxisLine.insert2DPoint(0, 0, 0);
-    AxisLine.insert2DPoint(1, 1, 0);
-    return AxisLine;
+    AxisLine axisLine = new AxisLine();
+    axisLine.insert2DPoint(0, 0, 0);
+    axisLine.insert2DPoint(1, 1, 0);
+    return axisLine;
   }
 
   @Override

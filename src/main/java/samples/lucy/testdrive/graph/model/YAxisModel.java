@@ -8,10 +8,10 @@ public final class YAxisModel extends AxisModel {
 
   @Override
   protected AxisLine createAxisLine() {
-    AxisLine AxisLine = new AxisLine();
-    AxisLine.insert2DPoint(0, 0, 0);
-    AxisLine.insert2DPoint(1, 0, 1);
-    return AxisLine;
+    AxisLine axisLine = new AxisLine();
+    axisLine.insert2DPoint(0, 0, 0);
+    axisLine.insert2DPoint(1, 0, 1);
+    return axisLine;
   }
 
   @Override

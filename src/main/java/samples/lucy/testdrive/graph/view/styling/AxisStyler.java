@@ -284,11 +284,11 @@ public abstract class AxisStyler extends m {
   public final void style(Collection<?> aSelectedObjects, h aStyleCollection, r aContext) {
     for (Object selectedObject : aSelectedObjects) {
       if (selectedObject instanceof AxisLine) {
-        AxisLine aAxisLine = (AxisLine) selectedObject;
-        styleAxisLine(aAxisLine, aStyleCollection, aContext);
+        AxisLine axisLine = (AxisLine) selectedObject;
+        styleAxisLine(axisLine, aStyleCollection, aContext);
       } else if (selectedObject instanceof CurrentValueLine) {
-        CurrentValueLine aCurrentValueLine = (CurrentValueLine) selectedObject;
-        styleCurrentValueLine(aCurrentValueLine, aStyleCollection, aContext);
+        CurrentValueLine currentValueLine = (CurrentValueLine) selectedObject;
+        styleCurrentValueLine(currentValueLine, aStyleCollection, aContext);
       }
     }
   }
@@ -303,16 +303,16 @@ public abstract class AxisStyler extends m {
     }
   }
 
-  private void styleCurrentValueLine(CurrentValueLine aAxisLine, h aStyleCollection, r aContext) {
+  private void styleCurrentValueLine(CurrentValueLine aCurrentValueLine, h aStyleCollection, r aContext) {
     // When disabled, the current-value line is neither styled nor labeled.
     if (!fCurrentValueEnabled) {
       return;
     }
 
     if (aStyleCollection instanceof b labelCollection) {
-      label(aAxisLine, labelCollection, aContext);
+      label(aCurrentValueLine, labelCollection, aContext);
     } else {
-      style(aAxisLine, aStyleCollection, aContext);
+      style(aCurrentValueLine, aStyleCollection, aContext);
     }
   }
 
@@ -327,9 +327,9 @@ public abstract class AxisStyler extends m {
     }
   }
 
-  protected void style(CurrentValueLine aAxisLine, h aStyleCollection, r aContext) {
-    List<e> tickMarkStyles = getCurrentValueStyles();
-    aStyleCollection.object(aAxisLine).styles(tickMarkStyles).submit();
+  protected void style(CurrentValueLine aCurrentValueLine, h aStyleCollection, r aContext) {
+    List<e> currentValueStyles = getCurrentValueStyles();
+    aStyleCollection.object(aCurrentValueLine).styles(currentValueStyles).submit();
   }
 
   /**
@@ -356,7 +356,7 @@ public abstract class AxisStyler extends m {
   /**
    * Current-value lines carry no labels.
    */
-  protected void label(CurrentValueLine aAxisLine, b aTextStyleCollection, r aContext) {
+  protected void label(CurrentValueLine aCurrentValueLine, b aTextStyleCollection, r aContext) {
   }
 
   protected void getTickMarksSFCT(AxisLine aAxisLine, List<Object> aList) {
